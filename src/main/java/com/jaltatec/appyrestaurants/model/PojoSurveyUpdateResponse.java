@@ -1,0 +1,4 @@
+package com.jaltatec.appyrestaurants.model;
+
+public class PojoSurveyUpdateResponse {
+}
