@@ -191,8 +191,8 @@ public class ConfirmOrderFragment extends BaseFragment {
 
     updateTotalPrice();
 
-    // Removing the last item leaves the screen.
-    if(mListAdapter.getCount() <= 0)
+    // Removing the last item leaves the screen (the spacer row counts one).
+    if(mListAdapter.getCount() <= 1)
       goBack();
   }
 
@@ -233,10 +233,10 @@ public class ConfirmOrderFragment extends BaseFragment {
 
     }
 
-     // With one service, the name comes from the first service link.
+     // With one service, that service's name is used.
      if(serviceNotLinks.length == 1) {
 
-       String str = ((PojoInfoServiceLinks) PojoInfoResponse.getInstance().getData().getServicelinks().get(0)).getName();
+       String str = serviceNotLinks[0];
        Log.d("serviceLinks", "str .... " + str);
        String res = getOrderEmail(str);
        Log.d("resEmail", "res .... " + res);
@@ -250,8 +250,8 @@ public class ConfirmOrderFragment extends BaseFragment {
     alertDialog.setItems(serviceNotLinks,  new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int which) {
-        // The chosen row index is used to look up the service link at that same index.
-        String str = ((PojoInfoServiceLinks) PojoInfoResponse.getInstance().getData().getServicelinks().get(which)).getName();
+        // The chosen row's name, as the list shows it.
+        String str = serviceNotLinks[which];
         Log.d("serviceLinks", "str .... " + str);
         String res = getOrderEmail(str);
         Log.d("resEmail", "res .... " + res);

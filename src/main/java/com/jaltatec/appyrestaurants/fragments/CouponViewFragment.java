@@ -402,9 +402,9 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
                 mButtonSurveyCoupon.setVisibility(View.GONE);
             } else if (_callAction.contains("takesurvey")) {
                 mButtonSurveyCoupon.setVisibility(View.VISIBLE);
-                mButtonRedeemCoupon.setVisibility(View.GONE);
-                mButton_Booking.setVisibility(View.GONE);
-                button_ring.setVisibility(View.GONE);
+                mBtnRedeemCoupon.setVisibility(View.GONE);
+                mButtonBooking.setVisibility(View.GONE);
+                buttonring.setVisibility(View.GONE);
             } else {
                 mButtonSurveyCoupon.setVisibility(View.GONE);
                 buttonring.setVisibility(View.GONE);

@@ -948,7 +948,7 @@ public class ProfileFragment extends BaseFragment {
                 // The progress shown here is hidden in each callback's success and failure.
                 showProgress(getString(R.string.progressUpdate));
 
-                getAPI().userUpdate(gender, agegroups, postalCode, locationEmail, app, email,String.valueOf(rest_id), new Updatecallback(getMainActivity(),agegroups,postalCode,email));
+                getAPI().userUpdate(gender, agegroups, postalCode, locationEmail, app, email,String.valueOf(rest_id), new Updatecallback(getMainActivity(),agegroups,postalCode,locationEmail));
             } else {
                 showToast(R.string.noConnectionLogin);
             }

@@ -229,7 +229,7 @@ public class UserProfileFragment extends BaseFragment {
             // The restaurant id comes from the cached info response, matched by location name.
             String rest_id = PojoInfoResponse.getInstance().getData().findLocationIdArray(location);
             showProgress(getString(R.string.progressUpdate));
-            getAPI().userUpdate(gender,agegroups,postalCode,locationEmail,getString(R.string.backend_app_name),email,String.valueOf(rest_id),new Updatecallback(getMainActivity(),agegroups,postalCode,email));
+            getAPI().userUpdate(gender,agegroups,postalCode,locationEmail,getString(R.string.backend_app_name),email,String.valueOf(rest_id),new Updatecallback(getMainActivity(),agegroups,postalCode,locationEmail));
         } else {
             showToast(R.string.noConnectionLogin);
         }

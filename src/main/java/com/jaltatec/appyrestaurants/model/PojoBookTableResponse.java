@@ -1,0 +1,9 @@
+package com.jaltatec.appyrestaurants.model;
+
+public class PojoBookTableResponse {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

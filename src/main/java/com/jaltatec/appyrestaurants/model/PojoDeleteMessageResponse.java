@@ -1,0 +1,7 @@
+package com.jaltatec.appyrestaurants.model;
+
+/**
+ * Empty body: nothing reads this response's fields.
+ */
+public class PojoDeleteMessageResponse {
+}

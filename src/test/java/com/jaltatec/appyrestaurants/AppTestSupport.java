@@ -1,0 +1,109 @@
+package com.jaltatec.appyrestaurants;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.preferences.Preferences;
+import com.zenretro.tipptopp.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * The app as its users start it, for the tests: the backend stand-in, MainActivity from the
+ * manifest's launcher intent, and waiting for the answers that Retrofit posts to the main looper.
+ */
+public final class AppTestSupport {
+
+    private static final long TIMEOUT_MS = 15000;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in if needed, in its seed state. */
+    public static BackendServer backend() {
+        return StubBackend.reset();
+    }
+
+    /** Starts the app from the manifest's launcher intent, up to resumed. */
+    public static MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        try {
+            Class<? extends FragmentActivity> activity =
+                    Class.forName(launcher.getComponent().getClassName()).asSubclass(FragmentActivity.class);
+            return (MainActivity) Robolectric.buildActivity(activity, launcher).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app and waits until the home screen has loaded the restaurant info. */
+    public static MainActivity launchHome() {
+        final MainActivity activity = launch();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Preferences.getBookTable(activity).isEmpty() && !activity.mProgress.isShowing();
+            }
+        });
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, its clock going with the real one, until the condition holds: requests
+     * run on Retrofit's threads and HomeFragment's timers, whose results come through the main
+     * looper.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        long giveUp = System.currentTimeMillis() + TIMEOUT_MS;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > giveUp) {
+                    throw new AssertionError("Timed out waiting for the app");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in the seed's first user, as registering does; returns the e-mail. */
+    public static String logIn() {
+        JsonObject user = StubBackend.get().seed().getAsJsonArray("users").get(0).getAsJsonObject();
+        String email = user.get("email").getAsString();
+        Preferences.saveUserData(RuntimeEnvironment.getApplication(), user.get("full_name").getAsString(),
+                user.get("phone").getAsString(), email, user.get("gender").getAsString());
+        return email;
+    }
+
+    /** Takes the device off the network: the screens then read their cached data. */
+    public static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** The screen showing in MainActivity's container. */
+    public static Fragment visibleFragment(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}

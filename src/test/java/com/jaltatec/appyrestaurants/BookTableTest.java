@@ -1,0 +1,74 @@
+package com.jaltatec.appyrestaurants;
+
+import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
+import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
+import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
+import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.fragments.BookTableFragment;
+import com.michaelnovakjr.numberpicker.NumberPickerDialog;
+import com.zenretro.tipptopp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 11: booking a table from the home book button. */
+@RunWith(RobolectricTestRunner.class)
+public class BookTableTest {
+
+    @Test
+    public void booksWithGuestsDateAndTimeOnceAllAreSet() {
+        backend();
+        String email = logIn();
+        MainActivity activity = launchHome();
+        visibleFragment(activity).getView().findViewById(R.id.buttonBookTable).performClick();
+        BookTableFragment book = (BookTableFragment) visibleFragment(activity);
+        View bookButton = book.getView().findViewById(R.id.bookBtn);
+        assertFalse(bookButton.isEnabled());
+
+        book.getView().findViewById(R.id.guestVal).performClick();
+        NumberPickerDialog guests = (NumberPickerDialog) ShadowDialog.getLatestDialog();
+        guests.getNumberPicker().setValue(4);
+        OrderTest.ok(guests);
+        assertFalse(bookButton.isEnabled());
+
+        book.getView().findViewById(R.id.dateVal).performClick();
+        DatePickerDialog date = (DatePickerDialog) OrderTest.shownDialog(book, "DatePickerDialogFragment").getDialog();
+        date.updateDate(2030, 0, 15);
+        OrderTest.ok(date);
+        assertFalse(bookButton.isEnabled());
+
+        book.getView().findViewById(R.id.timeVal).performClick();
+        TimePickerDialog time = (TimePickerDialog) OrderTest.shownDialog(book, "TimePickerDialogFragment").getDialog();
+        time.updateTime(19, 30);
+        OrderTest.ok(time);
+        assertTrue(bookButton.isEnabled());
+
+        ((TextView) book.getView().findViewById(R.id.notesVal)).setText("By the window");
+        bookButton.performClick();
+        // Two restaurants: the picker, then South.
+        AlertDialog picker = (AlertDialog) OrderTest.shownDialog(book, "RestaurantsDialogFragment").getDialog();
+        shadowOf(picker.getListView()).performItemClick(1);
+        waitFor(() -> !StubBackend.get().bookings().isEmpty());
+        JsonObject booking = StubBackend.get().bookings().get(0);
+        assertEquals(4, booking.get("people").getAsInt());
+        assertEquals("Tue 15 Jan 2030 at 07:30 PM", booking.get("time_booking").getAsString());
+        assertEquals("By the window", booking.get("description").getAsString());
+        assertEquals(email, booking.get("email_of_user").getAsString());
+        assertEquals("south@restaurant.example", booking.get("email_restaurant").getAsString());
+    }
+}

@@ -1,0 +1,141 @@
+package com.jaltatec.appyrestaurants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.db.DBAdapter;
+import com.jaltatec.appyrestaurants.fragments.HomeFragment;
+import com.jaltatec.appyrestaurants.fragments.MenuFragment;
+import com.jaltatec.appyrestaurants.utils.TemplateHelper;
+import com.zenretro.tipptopp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import butterknife.ButterKnife;
+
+/**
+ * The app's start (job 1), its offline start, the home templates and the navigation menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startLoadsTheHomeScreenAndReportsTheAppVersion() {
+        final BackendServer backend = AppTestSupport.backend();
+        final String email = AppTestSupport.logIn();
+        MainActivity activity = AppTestSupport.launch();
+        assertTrue(AppTestSupport.visibleFragment(activity) instanceof HomeFragment);
+
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.user(email).has("appversion");
+            }
+        });
+        assertEquals("1.0", backend.user(email).get("appversion").getAsString());
+        assertEquals(2, cachedRestaurants(activity));
+        assertTrue(activity.findViewById(R.id.buttonCall).isEnabled());
+        assertTrue(activity.findViewById(R.id.buttonMap).isEnabled());
+        assertTrue(activity.findViewById(R.id.buttonEmail).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.status).getVisibility());
+    }
+
+    @Test
+    public void restaurantsWithoutPhonesTurnTheCallButtonOff() {
+        BackendServer backend = AppTestSupport.backend();
+        backend.seed().getAsJsonObject("info").add("phones", new JsonArray());
+        MainActivity activity = AppTestSupport.launchHome();
+
+        assertFalse(activity.findViewById(R.id.buttonCall).isEnabled());
+        assertTrue(activity.findViewById(R.id.buttonMap).isEnabled());
+        assertTrue(activity.findViewById(R.id.buttonEmail).isEnabled());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.status).getVisibility());
+    }
+
+    @Test
+    public void offlineStartShowsTheCachedRestaurants() {
+        AppTestSupport.backend();
+        AppTestSupport.launchHome().finish();
+        AppTestSupport.goOffline();
+
+        MainActivity activity = AppTestSupport.launch();
+
+        assertEquals(activity.getString(R.string.dbInfo), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, cachedRestaurants(activity));
+        assertTrue(activity.findViewById(R.id.buttonCall).isEnabled());
+    }
+
+    @Test
+    public void everyHomeTemplateHoldsTheViewsHomeFragmentBinds() {
+        AppTestSupport.backend();
+        MainActivity activity = AppTestSupport.launch();
+        HomeFragment home = (HomeFragment) AppTestSupport.visibleFragment(activity);
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.container);
+        String[][] templates = {{"grid", "square"}, {"circle", "round"}, {"rhombus", "round"}};
+        for (String[] template : templates) {
+            int layout = TemplateHelper.getLayout(template[0], template[1], activity);
+            assertNotEquals(0, layout);
+            View view = activity.getLayoutInflater().inflate(layout, container, false);
+            ButterKnife.inject(home, view);
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+            int[] found = {R.id.buttonInstagram, R.id.buttonOwner, R.id.buttonMyProfile, R.id.ticktv, R.id.notick,
+                    R.id.tick, R.id.lty_waiting, R.id.img_Logos};
+            for (int id : found) {
+                assertNotNull(template[0], view.findViewById(id));
+            }
+        }
+    }
+
+    @Test
+    public void navigationMenuOpensItsScreens() {
+        AppTestSupport.backend();
+        MainActivity activity = AppTestSupport.launchHome();
+        final DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer);
+        final ListView menu = (ListView) activity.findViewById(R.id.navigationMenu);
+
+        activity.findViewById(R.id.navi).performClick();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // The drawer slides as it is drawn.
+                drawer.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+                return drawer.isDrawerOpen(menu);
+            }
+        });
+
+        Class<?>[] screens = {MenuFragment.class};
+        for (int i = 0; i < screens.length; i++) {
+            menu.performItemClick(null, i, i);
+            assertEquals(screens[i], AppTestSupport.visibleFragment(activity).getClass());
+            activity.onBackPressed();
+        }
+    }
+
+    private static int cachedRestaurants(MainActivity activity) {
+        DBAdapter db = new DBAdapter(activity);
+        db.openDB();
+        int count = db.getRestaurants().size();
+        db.closeDB();
+        return count;
+    }
+}

@@ -1,0 +1,172 @@
+package com.jaltatec.appyrestaurants;
+
+import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
+import static com.jaltatec.appyrestaurants.AppTestSupport.goOffline;
+import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
+import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
+import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.db.DBAdapter;
+import com.jaltatec.appyrestaurants.fragments.ConfirmOrderFragment;
+import com.jaltatec.appyrestaurants.fragments.HomeFragment;
+import com.jaltatec.appyrestaurants.fragments.MealFragment;
+import com.jaltatec.appyrestaurants.fragments.MenuFragment;
+import com.jaltatec.appyrestaurants.fragments.OrderFragment;
+import com.zenretro.tipptopp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 9 and 10: the menu and its meals, the basket and the take-away order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    @Test
+    public void showsTheMenuFromTheBackendAndOfflineFromTheCache() {
+        backend();
+        MainActivity activity = launchHome();
+
+        ListView menu = openMenu(activity);
+        assertEquals("Starters", ((TextView) row(menu, 1).findViewById(R.id.name)).getText().toString());
+        menu.performItemClick(null, 2, 2);
+        ListView meals = list(visibleFragment(activity), MealFragment.class);
+        assertEquals(3, meals.getAdapter().getCount());
+        assertEquals("Baked salmon", ((TextView) row(meals, 2).findViewById(R.id.name)).getText().toString());
+
+        goOffline();
+        goHome(activity);
+        menu = openMenu(activity);
+        assertEquals(activity.getString(R.string.dbMenu), ShadowToast.getTextOfLatestToast());
+        assertEquals("Desserts", ((TextView) row(menu, 3).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void ordersTwoMealsRemovesOneAndSendsTheOrder() {
+        backend();
+        String email = logIn();
+        final MainActivity activity = launchHome();
+        openMenu(activity).performItemClick(null, 2, 2);
+        orderMeal(activity, 1, "No onions");
+        orderMeal(activity, 2, " ");
+
+        goHome(activity);
+        openNavigation(activity, 3);
+        ListView basket = list(visibleFragment(activity), ConfirmOrderFragment.class);
+        TextView total = (TextView) row(basket, basket.getAdapter().getCount() - 1).findViewById(R.id.total);
+        assertEquals("Total: 334.50kr", total.getText().toString());
+        assertEquals("No onions", ((TextView) row(basket, 1).findViewById(R.id.notes)).getText().toString());
+
+        row(basket, 1).findViewById(R.id.remove).performClick();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Total: 189.50kr", total.getText().toString());
+        assertEquals(1, orders(activity).size());
+
+        // The meals came through the service without a link (South), so the order goes there.
+        row(basket, basket.getAdapter().getCount() - 1).findViewById(R.id.confirmBtn).performClick();
+        waitFor(() -> !StubBackend.get().orders().isEmpty() && orders(activity) == null);
+        JsonObject order = StubBackend.get().orders().get(0);
+        assertEquals(email, order.get("email_of_user").getAsString());
+        assertEquals("south@restaurant.example", order.get("email_restaurant").getAsString());
+        JsonObject item = order.getAsJsonArray("order").get(0).getAsJsonObject();
+        assertEquals(22, item.get("meal").getAsInt());
+        assertEquals("Tue 15 Jan 2030, 07:30 pm", item.get("date_time").getAsString());
+        assertEquals(activity.getString(R.string.label_no_special_instructions), item.get("notes").getAsString());
+        assertEquals(189.5, order.get("total").getAsDouble(), 0.001);
+    }
+
+    /** From the meal list: the meal, the service without a link, date and time, notes, add. */
+    private static void orderMeal(MainActivity activity, int position, String notes) {
+        list(visibleFragment(activity), MealFragment.class).performItemClick(null, position, position);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        OrderFragment order = (OrderFragment) visibleFragment(activity);
+        assertFalse(order.getView().findViewById(R.id.addBtn).isEnabled());
+
+        order.getView().findViewById(R.id.editDateTime).performClick();
+        AlertDialog picker = (AlertDialog) shownDialog(order, "DateTimePickerFragment").getDialog();
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2030, 0, 15);
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(19);
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(30);
+        ok(picker);
+        assertEquals("Tue 15 Jan 2030, 07:30 pm",
+                ((TextView) order.getView().findViewById(R.id.editDateTime)).getText().toString());
+        assertTrue(order.getView().findViewById(R.id.addBtn).isEnabled());
+
+        ((TextView) order.getView().findViewById(R.id.notes)).setText(notes);
+        order.getView().findViewById(R.id.addBtn).performClick();
+        shownDialog(order, "OrderDialogFragment").dismiss();
+        activity.onBackPressed();
+    }
+
+    static ListView openMenu(MainActivity activity) {
+        openNavigation(activity, 0);
+        final ListView menu = list(visibleFragment(activity), MenuFragment.class);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+        return menu;
+    }
+
+    /** Home's navigation button, then an entry of MainActivity's navigation menu. */
+    static void openNavigation(MainActivity activity, int entry) {
+        assertTrue(visibleFragment(activity) instanceof HomeFragment);
+        visibleFragment(activity).getView().findViewById(R.id.navi).performClick();
+        ListView navigation = (ListView) activity.findViewById(R.id.navigationMenu);
+        shadowOf(navigation).performItemClick(entry);
+        visibleFragment(activity);
+    }
+
+    static void goHome(MainActivity activity) {
+        while (!(visibleFragment(activity) instanceof HomeFragment)) {
+            activity.onBackPressed();
+        }
+        waitFor(() -> !activity.mProgress.isShowing());
+    }
+
+    /** A dialog's positive button; its listener runs from the main looper. */
+    static void ok(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static DialogFragment shownDialog(Fragment screen, String tag) {
+        screen.getChildFragmentManager().executePendingTransactions();
+        return (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static ListView list(Fragment screen, Class<? extends Fragment> type) {
+        assertTrue(type.isInstance(screen));
+        return (ListView) screen.getView().findViewById(android.R.id.list);
+    }
+
+    private static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static List<?> orders(MainActivity activity) {
+        DBAdapter db = new DBAdapter(activity);
+        db.openDB();
+        List<?> orders = db.getOrder();
+        db.closeDB();
+        return orders;
+    }
+}

@@ -1,0 +1,181 @@
+package com.jaltatec.appyrestaurants;
+
+import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
+import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
+import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
+import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.fragments.HomeFragment;
+import com.jaltatec.appyrestaurants.fragments.ProfileFragment;
+import com.jaltatec.appyrestaurants.fragments.UserProfileFragment;
+import com.jaltatec.appyrestaurants.model.Restaurant;
+import com.jaltatec.appyrestaurants.preferences.Preferences;
+import com.zenretro.tipptopp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/** Jobs 20 and 21: my profile (user data, hair answers) and the short profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void profileUpdateReachesTheBackendAndTheChosenLocationShowsOnReopening() {
+        final BackendServer backend = backend();
+        final String email = logIn();
+        final MainActivity activity = launchHome();
+        View profile = openProfile(activity);
+        profile.findViewById(R.id.ageGroup).performClick();
+        choose(2);
+        ((EditText) profile.findViewById(R.id.postCode)).setText("11850");
+        profile.findViewById(R.id.location).performClick();
+        pickRestaurant("South");
+        profile.findViewById(R.id.buttonUpdate).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Preferences.getUserlocationMail(activity).isEmpty();
+            }
+        });
+
+        JsonObject user = backend.user(email);
+        assertEquals("35-44", user.get("agegroup").getAsString());
+        assertEquals("11850", user.get("postalcode").getAsString());
+        assertEquals("south@restaurant.example", user.get("preferred_location").getAsString());
+        assertEquals("2", user.get("rest_id").getAsString());
+        assertEquals("south@restaurant.example", Preferences.getUserlocationMail(activity));
+
+        profile = openProfile(launchHome());
+        assertEquals("South", text(profile, R.id.location));
+        assertEquals("35-44 yrs", text(profile, R.id.ageGroup));
+        assertEquals("11850", text(profile, R.id.postCode));
+    }
+
+    @Test
+    public void hairAnswersReachTheBackendAndUnsavedChangesKeepTheTab() {
+        final BackendServer backend = backend();
+        final String email = logIn();
+        View profile = openProfile(launchHome());
+        ((EditText) profile.findViewById(R.id.postCode)).setText("1");
+        profile.findViewById(R.id.hair).performClick();
+        assertEquals(profile.getContext().getString(R.string.update_not_allow),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, profile.findViewById(R.id.hairlayout).getVisibility());
+
+        ((EditText) profile.findViewById(R.id.postCode)).setText("");
+        profile.findViewById(R.id.hair).performClick();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.hairlayout).getVisibility());
+        profile.findViewById(R.id.hairOne).performClick();
+        choose(1);
+        profile.findViewById(R.id.hairtwo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        confirmDialog();
+        profile.findViewById(R.id.buttonUpdate).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.user(email).has("hair");
+            }
+        });
+
+        JsonObject hair = backend.user(email).getAsJsonObject("hair");
+        assertEquals("Medium", hair.get("qstn1").getAsString());
+        assertEquals("Fine, Curly", hair.get("qstn2").getAsString());
+        assertEquals("", hair.get("qstn3").getAsString());
+    }
+
+    @Test
+    public void shortProfileUpdateReachesTheBackendAndGoesHome() {
+        final BackendServer backend = backend();
+        final String email = logIn();
+        final MainActivity activity = launchHome();
+        View profile = openShortProfile(activity);
+        profile.findViewById(R.id.ageGroup).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        profile.findViewById(R.id.location).performClick();
+        pickRestaurant("South");
+        ((EditText) profile.findViewById(R.id.postCode)).setText("22222");
+        profile.findViewById(R.id.buttonUpdate).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "18-24".equals(Preferences.getUserAgeGroup(activity));
+            }
+        });
+        confirmDialog();
+
+        JsonObject user = backend.user(email);
+        assertEquals("18-24", user.get("agegroup").getAsString());
+        assertEquals("22222", user.get("postalcode").getAsString());
+        assertEquals("south@restaurant.example", user.get("preferred_location").getAsString());
+        assertTrue(visibleFragment(activity) instanceof HomeFragment);
+        assertEquals("South", text(openShortProfile(activity), R.id.location));
+    }
+
+    /** The home profile button, shown once the waiting-list answer says the user is no owner. */
+    private static View openProfile(final MainActivity activity) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.buttonMyProfile).getVisibility() == View.VISIBLE
+                        && "min".equals(Preferences.getPortal(activity));
+            }
+        });
+        activity.findViewById(R.id.buttonMyProfile).performClick();
+        return ((ProfileFragment) visibleFragment(activity)).getView();
+    }
+
+    private static View openShortProfile(MainActivity activity) {
+        activity.findViewById(R.id.navi).performClick();
+        ((ListView) activity.findViewById(R.id.navigationMenu)).performItemClick(null, 4, 4);
+        return ((UserProfileFragment) visibleFragment(activity)).getView();
+    }
+
+    /** Picks a row of the showing single-choice dialog and confirms it. */
+    private static void choose(int row) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        confirmDialog();
+    }
+
+    /** Taps the showing dialog's positive button; the dialog hands the tap on through the looper. */
+    static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a restaurant by name in the restaurant picker that the location field opened. */
+    static void pickRestaurant(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < picker.getListView().getCount(); i++) {
+            if (((Restaurant) picker.getListView().getItemAtPosition(i)).getName().equals(name)) {
+                shadowOf(picker).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("No restaurant " + name);
+    }
+
+    private static String text(View screen, int id) {
+        return ((EditText) screen.findViewById(id)).getText().toString();
+    }
+}
