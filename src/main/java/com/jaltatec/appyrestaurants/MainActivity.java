@@ -408,6 +408,7 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
     // opens the given one.
     private void restoreFragment(Fragment fragment, Bundle args) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
         String tag = fragment.getClass().getSimpleName();
         if (fragmentManager.findFragmentByTag(tag) != null) {
             while (!tag.equals(fragmentManager.findFragmentById(R.id.container).getTag()) && fragmentManager.popBackStackImmediate()) {

@@ -17,6 +17,7 @@ import com.jaltatec.appyrestaurants.fragments.AboutUsDetailsFragment;
 import com.jaltatec.appyrestaurants.fragments.AboutUsFragment;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import backend.BackendServer;
 /** Job 19: about us from the navigation menu, its entries' details and the terms link. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
+
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
 
     @Test
     public void listsTheBackendsEntriesAndOpensOnesDetailsAndTheTerms() {

@@ -15,8 +15,11 @@ import com.zenretro.tipptopp.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -28,6 +31,10 @@ import backend.BackendServer;
 public final class AppTestSupport {
 
     private static final long TIMEOUT_MS = 15000;
+    // Longer than HomeFragment's one-second delay before its info request.
+    private static final long SETTLE_MS = 1500;
+
+    private static final List<ActivityController<? extends FragmentActivity>> launched = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -37,14 +44,22 @@ public final class AppTestSupport {
         return StubBackend.reset();
     }
 
-    /** Starts the app from the manifest's launcher intent, up to resumed. */
+    /**
+     * Starts the app from the manifest's launcher intent, up to resumed. A test that launches it
+     * calls close() when it ends (an @After).
+     */
     public static MainActivity launch() {
+        if (!launched.isEmpty() && launched.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+            throw new IllegalStateException("An earlier test did not call AppTestSupport.close()");
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
             Class<? extends FragmentActivity> activity =
                     Class.forName(launcher.getComponent().getClassName()).asSubclass(FragmentActivity.class);
-            return (MainActivity) Robolectric.buildActivity(activity, launcher).setup().get();
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(activity, launcher).setup();
+            launched.add(controller);
+            return (MainActivity) controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -53,13 +68,26 @@ public final class AppTestSupport {
     /** Starts the app and waits until the home screen has loaded the restaurant info. */
     public static MainActivity launchHome() {
         final MainActivity activity = launch();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !Preferences.getBookTable(activity).isEmpty() && !activity.mProgress.isShowing();
-            }
-        });
+        waitFor(() -> !Preferences.getBookTable(activity).isEmpty()
+                && (activity.mProgress == null || !activity.mProgress.isShowing()));
         return activity;
+    }
+
+    /**
+     * Ends the app of the test: lets the requests and the delayed requests of the screens come
+     * back, then destroys the activities launched. Left running, their late answers would reach
+     * the next test's main looper.
+     */
+    public static void close() {
+        final long settled = System.currentTimeMillis() + SETTLE_MS;
+        try {
+            waitFor(() -> System.currentTimeMillis() > settled);
+        } finally {
+            for (ActivityController<? extends FragmentActivity> controller : launched) {
+                controller.close();
+            }
+            launched.clear();
+        }
     }
 
     /**
@@ -80,6 +108,8 @@ public final class AppTestSupport {
                 }
                 Thread.sleep(20);
             }
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

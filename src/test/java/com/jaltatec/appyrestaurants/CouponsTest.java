@@ -31,11 +31,13 @@ import com.google.gson.JsonObject;
 import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.fragments.CouponViewFragment;
 import com.jaltatec.appyrestaurants.fragments.CouponsFragment;
+import com.jaltatec.appyrestaurants.fragments.MenuFragment;
 import com.jaltatec.appyrestaurants.fragments.SurveyLinkFragment;
 import com.jaltatec.appyrestaurants.model.PojoCouponsData;
 import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,11 @@ import java.util.List;
 /** Jobs 5 to 8: the coupons list, a coupon's details, sharing it and taking its survey. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
+
+    @After
+    public void closeTheApp() {
+        AppTestSupport.close();
+    }
 
     @Test
     public void listsCouponsAndMessagesFromTheBackendAndOpeningOneMarksItRead() {
@@ -78,7 +85,7 @@ public class CouponsTest {
         activity.finish();
 
         goOffline();
-        activity = launchHome();
+        activity = AppTestSupport.launch();
         ListView list = openCoupons(activity);
         assertEquals(activity.getString(R.string.message_data_loaded_from_cache), ShadowToast.getTextOfLatestToast());
         assertEquals(7, list.getAdapter().getCount());
@@ -101,6 +108,52 @@ public class CouponsTest {
         assertEquals(1, coupon(email, "c1").get("redeemed").getAsInt());
         assertEquals("2", coupon(email, "c1").get("redeemed_rest_id").getAsString());
         assertTrue(cached(activity, "c1").isRedeemed());
+    }
+
+    @Test
+    public void withOneRestaurantRedeemGoesStraightToTheBackend() {
+        JsonObject info = backend().seed().getAsJsonObject("info");
+        String[] lists = {"emails", "phones", "locations"};
+        for (String list : lists) {
+            info.getAsJsonArray(list).remove(1);
+        }
+        String email = logIn();
+        MainActivity activity = launchHome();
+        View redeem = openCoupon(activity, openCoupons(activity), "c1").getView().findViewById(R.id.buttonRedeemCoupon);
+
+        redeem.performClick();
+        waitFor(() -> !redeem.isEnabled());
+        assertEquals("1", coupon(email, "c1").get("redeemed_rest_id").getAsString());
+    }
+
+    @Test
+    public void moreInfoBookingAndCallFromCouponsReachTheBackend() {
+        backend();
+        String email = logIn();
+        MainActivity activity = launchHome();
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        ShadowActivity shadow = shadowOf(activity);
+        ListView list = openCoupons(activity);
+
+        openCoupon(activity, list, "c1").getView().findViewById(R.id.buttonMoreInfo).performClick();
+        assertEquals("http://127.0.0.1:8089/pages/more.html", shadow.getNextStartedActivity().getDataString());
+        waitFor(() -> coupon(email, "c1").has("more_info_views"));
+
+        activity.onBackPressed();
+        CouponViewFragment details = openCoupon(activity, shownList(activity), "c4");
+        details.getView().findViewById(R.id.button_ring).performClick();
+        AlertDialog picker = (AlertDialog) OrderTest.shownDialog(details, "RestaurantsDialogFragment").getDialog();
+        shadowOf(picker.getListView()).performItemClick(0);
+        assertEquals("tel:+4681234567", shadow.getNextStartedActivity().getDataString());
+        waitFor(() -> coupon(email, "c4").get("redeemed").getAsInt() == 1);
+
+        activity.onBackPressed();
+        details = openCoupon(activity, shownList(activity), "c3");
+        details.getView().findViewById(R.id.button_booking).performClick();
+        picker = (AlertDialog) OrderTest.shownDialog(details, "CouponViewFragment").getDialog();
+        shadowOf(picker.getListView()).performItemClick(0);
+        assertTrue(visibleFragment(activity) instanceof MenuFragment);
+        waitFor(() -> coupon(email, "c3").get("redeemed").getAsInt() == 1);
     }
 
     @Test

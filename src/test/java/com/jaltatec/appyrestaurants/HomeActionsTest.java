@@ -30,6 +30,7 @@ import com.jaltatec.appyrestaurants.fragments.MapFragment;
 import com.jaltatec.appyrestaurants.fragments.WebViewFragment;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import backend.BackendServer;
 /** Jobs 12 to 18: the home screen's call, e-mail, map, social, take-away, waiting-list and proximity actions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest {
+
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
 
     @Test
     public void callSaysWhenThereIsNoTelephonyAndDialsTheOnlyRestaurantWithAPhone() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +14,21 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaltatec.appyrestaurants.db.DBAdapter;
+import com.jaltatec.appyrestaurants.fragments.AboutUsFragment;
+import com.jaltatec.appyrestaurants.fragments.ConfirmOrderFragment;
+import com.jaltatec.appyrestaurants.fragments.CouponsFragment;
 import com.jaltatec.appyrestaurants.fragments.HomeFragment;
+import com.jaltatec.appyrestaurants.fragments.MenuFragment;
+import com.jaltatec.appyrestaurants.fragments.UserProfileFragment;
 import com.jaltatec.appyrestaurants.fragments.MenuFragment;
 import com.jaltatec.appyrestaurants.utils.TemplateHelper;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import butterknife.ButterKnife;
@@ -37,6 +39,11 @@ import butterknife.ButterKnife;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
+
     @Test
     public void startLoadsTheHomeScreenAndReportsTheAppVersion() {
         final BackendServer backend = AppTestSupport.backend();
@@ -44,12 +51,7 @@ public class MainActivityTest {
         MainActivity activity = AppTestSupport.launch();
         assertTrue(AppTestSupport.visibleFragment(activity) instanceof HomeFragment);
 
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.user(email).has("appversion");
-            }
-        });
+        AppTestSupport.waitFor(() -> backend.user(email).has("appversion"));
         assertEquals("1.0", backend.user(email).get("appversion").getAsString());
         assertEquals(2, cachedRestaurants(activity));
         assertTrue(activity.findViewById(R.id.buttonCall).isEnabled());
@@ -73,7 +75,8 @@ public class MainActivityTest {
     @Test
     public void offlineStartShowsTheCachedRestaurants() {
         AppTestSupport.backend();
-        AppTestSupport.launchHome().finish();
+        AppTestSupport.launchHome();
+        AppTestSupport.close();
         AppTestSupport.goOffline();
 
         MainActivity activity = AppTestSupport.launch();
@@ -109,18 +112,16 @@ public class MainActivityTest {
     @Test
     public void navigationMenuOpensItsScreens() {
         AppTestSupport.backend();
+        AppTestSupport.logIn();
         MainActivity activity = AppTestSupport.launchHome();
         final DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer);
         final ListView menu = (ListView) activity.findViewById(R.id.navigationMenu);
 
         activity.findViewById(R.id.navi).performClick();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                // The drawer slides as it is drawn.
-                drawer.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-                return drawer.isDrawerOpen(menu);
-            }
+        AppTestSupport.waitFor(() -> {
+            // The drawer slides a step each time a frame is drawn.
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(menu);
         });
 
         Class<?>[] screens = {MenuFragment.class};

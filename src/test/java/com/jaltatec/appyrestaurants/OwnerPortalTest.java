@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +22,7 @@ import com.jaltatec.appyrestaurants.fragments.WebViewFragment;
 import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
@@ -42,6 +41,11 @@ public class OwnerPortalTest {
 
     // The backend's name for the list's second service, "Tomt sæde udfylder".
     private static final String SERVICE = "Empty-seat filler";
+
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
 
     @Test
     public void formOneOpensTheOptionFormWhoseSaveReachesTheBackend() {
@@ -120,36 +124,21 @@ public class OwnerPortalTest {
 
     /** The home owner button, shown once the waiting-list answer says the user is an owner. */
     private static View openPortal(final MainActivity activity) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.buttonOwner).getVisibility() == View.VISIBLE;
-            }
-        });
+        waitFor(() -> activity.findViewById(R.id.buttonOwner).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.buttonOwner).performClick();
         return ((OwnerPortalFragment) visibleFragment(activity)).getView();
     }
 
     /** Waits for the service's details from the backend to open the screen. */
     private static View screen(final MainActivity activity, final Class<?> screen) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isInstance(visibleFragment(activity));
-            }
-        });
+        waitFor(() -> screen.isInstance(visibleFragment(activity)));
         return visibleFragment(activity).getView();
     }
 
     /** Waits for the backend's answer to show its dialog and confirms it. */
     private static void confirm(final MainActivity activity, final int message) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                return dialog != null && activity.getString(message).equals(String.valueOf(shadowOf(dialog).getMessage()));
-            }
-        });
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && activity.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ProfileTest.confirmDialog();
     }
 }

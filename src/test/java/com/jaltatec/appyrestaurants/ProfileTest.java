@@ -24,18 +24,23 @@ import com.jaltatec.appyrestaurants.model.Restaurant;
 import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
 /** Jobs 20 and 21: my profile (user data, hair answers) and the short profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
 
     @Test
     public void profileUpdateReachesTheBackendAndTheChosenLocationShowsOnReopening() {
@@ -49,12 +54,7 @@ public class ProfileTest {
         profile.findViewById(R.id.location).performClick();
         pickRestaurant("South");
         profile.findViewById(R.id.buttonUpdate).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !Preferences.getUserlocationMail(activity).isEmpty();
-            }
-        });
+        waitFor(() -> !Preferences.getUserlocationMail(activity).isEmpty());
 
         JsonObject user = backend.user(email);
         assertEquals("35-44", user.get("agegroup").getAsString());
@@ -73,10 +73,11 @@ public class ProfileTest {
     public void hairAnswersReachTheBackendAndUnsavedChangesKeepTheTab() {
         final BackendServer backend = backend();
         final String email = logIn();
-        View profile = openProfile(launchHome());
+        final MainActivity activity = launchHome();
+        View profile = openProfile(activity);
         ((EditText) profile.findViewById(R.id.postCode)).setText("1");
         profile.findViewById(R.id.hair).performClick();
-        assertEquals(profile.getContext().getString(R.string.update_not_allow),
+        assertEquals(activity.getString(R.string.update_not_allow),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, profile.findViewById(R.id.hairlayout).getVisibility());
 
@@ -90,12 +91,7 @@ public class ProfileTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         confirmDialog();
         profile.findViewById(R.id.buttonUpdate).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.user(email).has("hair");
-            }
-        });
+        waitFor(() -> !Preferences.getHairOne(activity).isEmpty());
 
         JsonObject hair = backend.user(email).getAsJsonObject("hair");
         assertEquals("Medium", hair.get("qstn1").getAsString());
@@ -115,12 +111,7 @@ public class ProfileTest {
         pickRestaurant("South");
         ((EditText) profile.findViewById(R.id.postCode)).setText("22222");
         profile.findViewById(R.id.buttonUpdate).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "18-24".equals(Preferences.getUserAgeGroup(activity));
-            }
-        });
+        waitFor(() -> "18-24".equals(Preferences.getUserAgeGroup(activity)));
         confirmDialog();
 
         JsonObject user = backend.user(email);
@@ -133,13 +124,8 @@ public class ProfileTest {
 
     /** The home profile button, shown once the waiting-list answer says the user is no owner. */
     private static View openProfile(final MainActivity activity) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(R.id.buttonMyProfile).getVisibility() == View.VISIBLE
-                        && "min".equals(Preferences.getPortal(activity));
-            }
-        });
+        waitFor(() -> activity.findViewById(R.id.buttonMyProfile).getVisibility() == View.VISIBLE
+                && "min".equals(Preferences.getPortal(activity)));
         activity.findViewById(R.id.buttonMyProfile).performClick();
         return ((ProfileFragment) visibleFragment(activity)).getView();
     }

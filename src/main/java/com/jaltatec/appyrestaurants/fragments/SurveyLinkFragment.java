@@ -113,9 +113,9 @@ public class SurveyLinkFragment extends BaseFragment {
                 showToast(activity, result.getMessage());
             }
 
-            // Leaves the survey screen whether or not deletion succeeded, as long as the activity
-            // still exists.
-            if (activity != null) {
+            // When deletion failed, leaves the survey screen as long as the activity still exists;
+            // on success restoreCouponFragment has already returned to the list.
+            if (activity != null && !result.isSucceeded()) {
                 activity.onBackPressed();
             }
 
