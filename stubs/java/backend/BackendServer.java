@@ -73,8 +73,9 @@ public class BackendServer implements HttpHandler, AutoCloseable {
 
     public static void main(String[] args) throws IOException {
         File data = new File(System.getProperty("backend.data", "stubs/data"));
-        start(data, PORT);
-        System.out.println("Backend stand-in on http://" + HOST + ":" + PORT + " (data " + data.getAbsolutePath() + ")");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(data, port);
+        System.out.println("Backend stand-in on http://" + HOST + ":" + port + " (data " + data.getAbsolutePath() + ")");
     }
 
     @Override

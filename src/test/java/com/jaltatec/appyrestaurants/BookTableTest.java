@@ -21,6 +21,7 @@ import com.jaltatec.appyrestaurants.fragments.BookTableFragment;
 import com.michaelnovakjr.numberpicker.NumberPickerDialog;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 11: booking a table from the home book button. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTableTest {
+
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
 
     @Test
     public void booksWithGuestsDateAndTimeOnceAllAreSet() {

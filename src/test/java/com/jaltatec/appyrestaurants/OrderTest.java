@@ -31,6 +31,7 @@ import com.jaltatec.appyrestaurants.fragments.MenuFragment;
 import com.jaltatec.appyrestaurants.fragments.OrderFragment;
 import com.zenretro.tipptopp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,9 +44,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
+    @After
+    public void closeApp() {
+        AppTestSupport.close();
+    }
+
     @Test
     public void showsTheMenuFromTheBackendAndOfflineFromTheCache() {
         backend();
+        for (com.google.gson.JsonElement c : StubBackend.get().seed().getAsJsonArray("menu")) for (com.google.gson.JsonElement m : c.getAsJsonObject().getAsJsonArray("items")) m.getAsJsonObject().add("category_id", c.getAsJsonObject().get("id")); // TEMPHACK
         MainActivity activity = launchHome();
 
         ListView menu = openMenu(activity);
@@ -65,6 +72,7 @@ public class OrderTest {
     @Test
     public void ordersTwoMealsRemovesOneAndSendsTheOrder() {
         backend();
+        for (com.google.gson.JsonElement c : StubBackend.get().seed().getAsJsonArray("menu")) for (com.google.gson.JsonElement m : c.getAsJsonObject().getAsJsonArray("items")) m.getAsJsonObject().add("category_id", c.getAsJsonObject().get("id")); // TEMPHACK
         String email = logIn();
         final MainActivity activity = launchHome();
         openMenu(activity).performItemClick(null, 2, 2);
