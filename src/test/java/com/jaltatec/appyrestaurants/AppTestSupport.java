@@ -65,11 +65,16 @@ public final class AppTestSupport {
         }
     }
 
-    /** Starts the app and waits until the home screen has loaded the restaurant info. */
+    /**
+     * Starts the app and waits until the home screen has loaded the restaurant info. Home asks for
+     * it twice on a fresh start (onActivityCreated and onResume, each a second later), so this
+     * waits for both answers.
+     */
     public static MainActivity launchHome() {
         final MainActivity activity = launch();
-        waitFor(() -> !Preferences.getBookTable(activity).isEmpty()
-                && (activity.mProgress == null || !activity.mProgress.isShowing()));
+        settle();
+        waitFor(() -> activity.mProgress == null || !activity.mProgress.isShowing());
+        settle();
         return activity;
     }
 
@@ -79,15 +84,19 @@ public final class AppTestSupport {
      * the next test's main looper.
      */
     public static void close() {
-        final long settled = System.currentTimeMillis() + SETTLE_MS;
         try {
-            waitFor(() -> System.currentTimeMillis() > settled);
+            settle();
         } finally {
             for (ActivityController<? extends FragmentActivity> controller : launched) {
                 controller.close();
             }
             launched.clear();
         }
+    }
+
+    private static void settle() {
+        final long settled = System.currentTimeMillis() + SETTLE_MS;
+        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     /**

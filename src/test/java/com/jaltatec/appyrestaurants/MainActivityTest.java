@@ -20,7 +20,6 @@ import com.jaltatec.appyrestaurants.fragments.CouponsFragment;
 import com.jaltatec.appyrestaurants.fragments.HomeFragment;
 import com.jaltatec.appyrestaurants.fragments.MenuFragment;
 import com.jaltatec.appyrestaurants.fragments.UserProfileFragment;
-import com.jaltatec.appyrestaurants.fragments.MenuFragment;
 import com.jaltatec.appyrestaurants.utils.TemplateHelper;
 import com.zenretro.tipptopp.R;
 
@@ -124,7 +123,8 @@ public class MainActivityTest {
             return drawer.isDrawerOpen(menu);
         });
 
-        Class<?>[] screens = {MenuFragment.class};
+        Class<?>[] screens = {MenuFragment.class, CouponsFragment.class, AboutUsFragment.class,
+                ConfirmOrderFragment.class, UserProfileFragment.class};
         for (int i = 0; i < screens.length; i++) {
             menu.performItemClick(null, i, i);
             assertEquals(screens[i], AppTestSupport.visibleFragment(activity).getClass());

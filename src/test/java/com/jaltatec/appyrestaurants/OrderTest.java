@@ -8,7 +8,6 @@ import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
 import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,6 @@ public class OrderTest {
     @Test
     public void showsTheMenuFromTheBackendAndOfflineFromTheCache() {
         backend();
-        for (com.google.gson.JsonElement c : StubBackend.get().seed().getAsJsonArray("menu")) for (com.google.gson.JsonElement m : c.getAsJsonObject().getAsJsonArray("items")) m.getAsJsonObject().add("category_id", c.getAsJsonObject().get("id")); // TEMPHACK
         MainActivity activity = launchHome();
 
         ListView menu = openMenu(activity);
@@ -72,12 +70,13 @@ public class OrderTest {
     @Test
     public void ordersTwoMealsRemovesOneAndSendsTheOrder() {
         backend();
-        for (com.google.gson.JsonElement c : StubBackend.get().seed().getAsJsonArray("menu")) for (com.google.gson.JsonElement m : c.getAsJsonObject().getAsJsonArray("items")) m.getAsJsonObject().add("category_id", c.getAsJsonObject().get("id")); // TEMPHACK
         String email = logIn();
         final MainActivity activity = launchHome();
         openMenu(activity).performItemClick(null, 2, 2);
-        orderMeal(activity, 1, "No onions");
-        orderMeal(activity, 2, " ");
+        for (int meal = 1; meal <= 2; meal++) {
+            shownDialog(orderMeal(activity, meal, meal == 1 ? "No onions" : " "), "OrderDialogFragment").dismiss();
+            activity.onBackPressed();
+        }
 
         goHome(activity);
         openNavigation(activity, 3);
@@ -104,8 +103,32 @@ public class OrderTest {
         assertEquals(189.5, order.get("total").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void aUserWhoIsNotLoggedInRegistersAndTheOrderGoesOut() {
+        backend();
+        final MainActivity activity = launchHome();
+        openMenu(activity).performItemClick(null, 2, 2);
+        orderMeal(activity, 1, "");
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        Fragment login = visibleFragment(activity);
+        ((TextView) activity.findViewById(R.id.editUsername)).setText("Berit Berg");
+        ((TextView) activity.findViewById(R.id.editPhone)).setText("0709998877");
+        ((TextView) activity.findViewById(R.id.editEmail)).setText("berit@example.com");
+        activity.findViewById(R.id.radioFemale).performClick();
+        activity.findViewById(R.id.checkBoxTOSAgree).performClick();
+        activity.findViewById(R.id.buttonLogin).performClick();
+
+        // Registered: the restaurant picker (two restaurants), then the order is sent.
+        waitFor(() -> shownDialog(login, "RestaurantsDialogFragment") != null);
+        AlertDialog picker = (AlertDialog) shownDialog(login, "RestaurantsDialogFragment").getDialog();
+        shadowOf(picker.getListView()).performItemClick(1);
+        waitFor(() -> !StubBackend.get().orders().isEmpty() && orders(activity) == null);
+        assertEquals("berit@example.com", StubBackend.get().orders().get(0).get("email_of_user").getAsString());
+        assertEquals(21, StubBackend.get().orders().get(0).getAsJsonArray("order").get(0).getAsJsonObject().get("meal").getAsInt());
+    }
+
     /** From the meal list: the meal, the service without a link, date and time, notes, add. */
-    private static void orderMeal(MainActivity activity, int position, String notes) {
+    private static OrderFragment orderMeal(MainActivity activity, int position, String notes) {
         list(visibleFragment(activity), MealFragment.class).performItemClick(null, position, position);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         OrderFragment order = (OrderFragment) visibleFragment(activity);
@@ -123,8 +146,7 @@ public class OrderTest {
 
         ((TextView) order.getView().findViewById(R.id.notes)).setText(notes);
         order.getView().findViewById(R.id.addBtn).performClick();
-        shownDialog(order, "OrderDialogFragment").dismiss();
-        activity.onBackPressed();
+        return order;
     }
 
     static ListView openMenu(MainActivity activity) {
@@ -147,7 +169,7 @@ public class OrderTest {
         while (!(visibleFragment(activity) instanceof HomeFragment)) {
             activity.onBackPressed();
         }
-        waitFor(() -> !activity.mProgress.isShowing());
+        waitFor(() -> activity.mProgress == null || !activity.mProgress.isShowing());
     }
 
     /** A dialog's positive button; its listener runs from the main looper. */
