@@ -21,6 +21,7 @@ public class NumberPickerDialog extends AlertDialog {
         super(context, theme > 0 ? theme : 0);
         mListener = listener;
         mPicker = new NumberPicker(context);
+        mPicker.setMaxValue(initialValue);
         mPicker.setValue(initialValue);
         setTitle(title);
         setView(mPicker);

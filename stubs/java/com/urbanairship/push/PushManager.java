@@ -15,7 +15,7 @@ public class PushManager {
 
     public static final String ACTION_PUSH_RECEIVED = "com.urbanairship.push.PUSH_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "com.urbanairship.push.NOTIFICATION_OPENED";
-    public static final String EXTRA_ALERT = "com.urbanairship.push.ALERT";
+    private static final String EXTRA_ALERT = "com.urbanairship.push.ALERT";
 
     private static PushManager shared;
 

@@ -66,9 +66,7 @@ public class AboutUsTest {
     }
 
     private static ListView openAboutUs(MainActivity activity) {
-        activity.findViewById(R.id.navi).performClick();
-        ((ListView) activity.findViewById(R.id.navigationMenu)).performItemClick(null, 2, 2);
-        AboutUsFragment aboutUs = (AboutUsFragment) visibleFragment(activity);
+        AboutUsFragment aboutUs = (AboutUsFragment) AppTestSupport.openNavigation(activity, 2);
         return (ListView) aboutUs.getView().findViewById(android.R.id.list);
     }
 }

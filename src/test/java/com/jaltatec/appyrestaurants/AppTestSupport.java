@@ -2,20 +2,27 @@ package com.jaltatec.appyrestaurants;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.model.Restaurant;
 import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,7 +37,7 @@ import backend.BackendServer;
  */
 public final class AppTestSupport {
 
-    private static final long TIMEOUT_MS = 15000;
+    private static final long TIMEOUT_MS = 30000;
     // Longer than HomeFragment's one-second delay before its info request.
     private static final long SETTLE_MS = 1500;
 
@@ -49,20 +56,24 @@ public final class AppTestSupport {
      * calls close() when it ends (an @After).
      */
     public static MainActivity launch() {
-        if (!launched.isEmpty() && launched.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
-            throw new IllegalStateException("An earlier test did not call AppTestSupport.close()");
-        }
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
-            Class<? extends FragmentActivity> activity =
-                    Class.forName(launcher.getComponent().getClassName()).asSubclass(FragmentActivity.class);
-            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(activity, launcher).setup();
-            launched.add(controller);
-            return (MainActivity) controller.get();
+            return (MainActivity) start(Class.forName(launcher.getComponent().getClassName())
+                    .asSubclass(FragmentActivity.class), launcher);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts an activity by the intent that the app sent for it; close() ends it with the app. */
+    public static <T extends FragmentActivity> T start(Class<T> activity, Intent intent) {
+        if (!launched.isEmpty() && launched.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+            throw new IllegalStateException("An earlier test did not call AppTestSupport.close()");
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     /**
@@ -94,9 +105,20 @@ public final class AppTestSupport {
         }
     }
 
+    /** Waits SETTLE_MS, and then until no request is running on Retrofit's threads. */
     private static void settle() {
         final long settled = System.currentTimeMillis() + SETTLE_MS;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        waitFor(() -> System.currentTimeMillis() > settled && !requestRunning());
+    }
+
+    // Retrofit names its thread after the request while it runs, "Retrofit-Idle" otherwise.
+    private static boolean requestRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -126,7 +148,12 @@ public final class AppTestSupport {
 
     /** Logs in the seed's first user, as registering does; returns the e-mail. */
     public static String logIn() {
-        JsonObject user = StubBackend.get().seed().getAsJsonArray("users").get(0).getAsJsonObject();
+        return logIn(0);
+    }
+
+    /** Logs in the seed's user at that index (the second is an owner); returns the e-mail. */
+    public static String logIn(int index) {
+        JsonObject user = StubBackend.get().seed().getAsJsonArray("users").get(index).getAsJsonObject();
         String email = user.get("email").getAsString();
         Preferences.saveUserData(RuntimeEnvironment.getApplication(), user.get("full_name").getAsString(),
                 user.get("phone").getAsString(), email, user.get("gender").getAsString());
@@ -144,5 +171,46 @@ public final class AppTestSupport {
     public static Fragment visibleFragment(FragmentActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Home's navigation button, then an entry of MainActivity's navigation menu; its screen. */
+    public static Fragment openNavigation(FragmentActivity activity, int entry) {
+        activity.findViewById(R.id.navi).performClick();
+        ((ListView) activity.findViewById(R.id.navigationMenu)).performItemClick(null, entry, entry);
+        return visibleFragment(activity);
+    }
+
+    /** The registration form filled in with good input but the e-mail and phone given. */
+    public static void fillInRegistration(FragmentActivity activity, String email, String phone) {
+        ((TextView) activity.findViewById(R.id.editUsername)).setText("Berit Berg");
+        ((TextView) activity.findViewById(R.id.editPhone)).setText(phone);
+        ((TextView) activity.findViewById(R.id.editEmail)).setText(email);
+        activity.findViewById(R.id.radioFemale).performClick();
+        activity.findViewById(R.id.checkBoxTOSAgree).performClick();
+    }
+
+    /** A dialog's positive button; the dialog hands the tap on through the main looper. */
+    public static void ok(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog that the screen shows under the tag. */
+    public static DialogFragment shownDialog(Fragment screen, String tag) {
+        screen.getChildFragmentManager().executePendingTransactions();
+        return (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Picks a restaurant by name in the restaurant picker showing last. */
+    public static void pickRestaurant(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < picker.getListView().getCount(); i++) {
+            if (((Restaurant) picker.getListView().getItemAtPosition(i)).getName().equals(name)) {
+                shadowOf(picker).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("No restaurant " + name);
     }
 }

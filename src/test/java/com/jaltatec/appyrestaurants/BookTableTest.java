@@ -3,6 +3,8 @@ package com.jaltatec.appyrestaurants;
 import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
 import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
 import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.ok;
+import static com.jaltatec.appyrestaurants.AppTestSupport.shownDialog;
 import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
 import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,25 +51,25 @@ public class BookTableTest {
         book.getView().findViewById(R.id.guestVal).performClick();
         NumberPickerDialog guests = (NumberPickerDialog) ShadowDialog.getLatestDialog();
         guests.getNumberPicker().setValue(4);
-        OrderTest.ok(guests);
+        ok(guests);
         assertFalse(bookButton.isEnabled());
 
         book.getView().findViewById(R.id.dateVal).performClick();
-        DatePickerDialog date = (DatePickerDialog) OrderTest.shownDialog(book, "DatePickerDialogFragment").getDialog();
+        DatePickerDialog date = (DatePickerDialog) shownDialog(book, "DatePickerDialogFragment").getDialog();
         date.updateDate(2030, 0, 15);
-        OrderTest.ok(date);
+        ok(date);
         assertFalse(bookButton.isEnabled());
 
         book.getView().findViewById(R.id.timeVal).performClick();
-        TimePickerDialog time = (TimePickerDialog) OrderTest.shownDialog(book, "TimePickerDialogFragment").getDialog();
+        TimePickerDialog time = (TimePickerDialog) shownDialog(book, "TimePickerDialogFragment").getDialog();
         time.updateTime(19, 30);
-        OrderTest.ok(time);
+        ok(time);
         assertTrue(bookButton.isEnabled());
 
         ((TextView) book.getView().findViewById(R.id.notesVal)).setText("By the window");
         bookButton.performClick();
         // Two restaurants: the picker, then South.
-        AlertDialog picker = (AlertDialog) OrderTest.shownDialog(book, "RestaurantsDialogFragment").getDialog();
+        AlertDialog picker = (AlertDialog) shownDialog(book, "RestaurantsDialogFragment").getDialog();
         shadowOf(picker.getListView()).performItemClick(1);
         waitFor(() -> !StubBackend.get().bookings().isEmpty());
         JsonObject booking = StubBackend.get().bookings().get(0);

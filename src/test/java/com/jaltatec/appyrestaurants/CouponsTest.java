@@ -4,6 +4,8 @@ import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
 import static com.jaltatec.appyrestaurants.AppTestSupport.goOffline;
 import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
 import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.ok;
+import static com.jaltatec.appyrestaurants.AppTestSupport.shownDialog;
 import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
 import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -82,7 +84,7 @@ public class CouponsTest {
         logIn();
         MainActivity activity = launchHome();
         openCoupons(activity);
-        activity.finish();
+        AppTestSupport.close();
 
         goOffline();
         activity = AppTestSupport.launch();
@@ -102,7 +104,7 @@ public class CouponsTest {
         assertEquals(View.VISIBLE, redeem.getVisibility());
 
         redeem.performClick();
-        AlertDialog picker = (AlertDialog) OrderTest.shownDialog(details, "CouponViewFragment").getDialog();
+        AlertDialog picker = (AlertDialog) shownDialog(details, "CouponViewFragment").getDialog();
         shadowOf(picker.getListView()).performItemClick(1);
         waitFor(() -> !redeem.isEnabled());
         assertEquals(1, coupon(email, "c1").get("redeemed").getAsInt());
@@ -142,15 +144,17 @@ public class CouponsTest {
         activity.onBackPressed();
         CouponViewFragment details = openCoupon(activity, shownList(activity), "c4");
         details.getView().findViewById(R.id.button_ring).performClick();
-        AlertDialog picker = (AlertDialog) OrderTest.shownDialog(details, "RestaurantsDialogFragment").getDialog();
+        AlertDialog picker = (AlertDialog) shownDialog(details, "RestaurantsDialogFragment").getDialog();
         shadowOf(picker.getListView()).performItemClick(0);
         assertEquals("tel:+4681234567", shadow.getNextStartedActivity().getDataString());
-        waitFor(() -> coupon(email, "c4").get("redeemed").getAsInt() == 1);
+        // The app's answer first: going back before it comes would leave the screen it updates.
+        waitFor(() -> cached(activity, "c4").isRedeemed());
+        assertEquals(1, coupon(email, "c4").get("redeemed").getAsInt());
 
         activity.onBackPressed();
         details = openCoupon(activity, shownList(activity), "c3");
         details.getView().findViewById(R.id.button_booking).performClick();
-        picker = (AlertDialog) OrderTest.shownDialog(details, "CouponViewFragment").getDialog();
+        picker = (AlertDialog) shownDialog(details, "CouponViewFragment").getDialog();
         shadowOf(picker.getListView()).performItemClick(0);
         assertTrue(visibleFragment(activity) instanceof MenuFragment);
         waitFor(() -> coupon(email, "c3").get("redeemed").getAsInt() == 1);
@@ -166,7 +170,7 @@ public class CouponsTest {
         for (String id : ids) {
             CouponViewFragment details = openCoupon(activity, list, id);
             details.getView().findViewById(R.id.buttonDeleteCoupon).performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ok(ShadowAlertDialog.getLatestAlertDialog());
             waitFor(() -> visibleFragment(activity) instanceof CouponsFragment);
             list = shownList(activity);
             assertEquals(null, coupon(email, id));
@@ -219,10 +223,11 @@ public class CouponsTest {
         WebView page = (WebView) survey.getView().findViewById(R.id.textAboutUsDescription);
         assertEquals("http://127.0.0.1:8089/pages/survey.html", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onLoadResource(page, "http://127.0.0.1:8089/pages/formResponse");
-        waitFor(() -> !activity.mProgress.isShowing());
+        // The answer's confirmation; the progress is no sign, as the read report's answer hides it too.
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("1", coupon(email, "c2").get("takensurvey").getAsString());
 
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
         waitFor(() -> visibleFragment(activity) instanceof CouponsFragment);
         assertEquals(null, coupon(email, "c2"));
         assertEquals(null, cached(activity, "c2"));

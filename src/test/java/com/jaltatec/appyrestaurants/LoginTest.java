@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,10 +24,8 @@ import com.zenretro.tipptopp.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,14 +40,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    // An activity that the app starts by an intent, built by the test.
-    private ActivityController<?> started;
-
     @After
     public void closeApp() {
-        if (started != null) {
-            started.close();
-        }
         AppTestSupport.close();
     }
 
@@ -71,7 +61,7 @@ public class LoginTest {
     public void theLoginButtonStaysOffUntilTheInputIsValid() {
         AppTestSupport.backend();
         MainActivity activity = openLogin();
-        fillIn(activity, "berit@example", "0709998877");
+        AppTestSupport.fillInRegistration(activity, "berit@example", "0709998877");
         assertFalse(activity.findViewById(R.id.buttonLogin).isEnabled());
 
         ((EditText) activity.findViewById(R.id.editEmail)).setText("berit@example.com");
@@ -86,8 +76,7 @@ public class LoginTest {
         // The seed's first user already has this phone.
         MainActivity activity = register("carl@example.com", "0701234567");
 
-        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.errorLogin), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> activity.getString(R.string.errorLogin).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppTestSupport.visibleFragment(activity) instanceof LoginFragment);
         assertEquals("", Preferences.getUserEmail(activity));
     }
@@ -100,16 +89,15 @@ public class LoginTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TourActivity.class.getName(), intent.getComponent().getClassName());
 
-        ActivityController<TourActivity> controller = Robolectric.buildActivity(TourActivity.class, intent).setup();
-        started = controller;
-        TourActivity tour = controller.get();
+        TourActivity tour = AppTestSupport.start(TourActivity.class, intent);
         LinearLayout dots = (LinearLayout) ((ViewGroup) tour.findViewById(R.id.indicator_container)).getChildAt(0);
         assertEquals(backend.seed().getAsJsonObject("info").getAsJsonArray("welcomeimages").size(), dots.getChildCount());
         tour.onBackPressed();
         assertFalse(tour.isFinishing());
-        while (tour.findViewById(R.id.done).getVisibility() != View.VISIBLE) {
+        for (int slide = 1; slide < dots.getChildCount(); slide++) {
             tour.findViewById(R.id.next).performClick();
         }
+        assertEquals(View.VISIBLE, tour.findViewById(R.id.done).getVisibility());
         tour.findViewById(R.id.done).performClick();
         assertTrue(tour.isFinishing());
     }
@@ -125,7 +113,7 @@ public class LoginTest {
         assertEquals(1, db.getCoupons().size());
 
         activity.findViewById(R.id.status).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.ok(ShadowAlertDialog.getLatestAlertDialog());
         AppTestSupport.waitFor(() -> AppTestSupport.visibleFragment(activity) instanceof LoginFragment);
         assertEquals("", Preferences.getUserEmail(activity));
         assertTrue(db.getCoupons().isEmpty());
@@ -141,13 +129,11 @@ public class LoginTest {
         extras.putString("badge", "3");
         PushManager.shared().pushReceived("A new coupon", extras);
         PushManager.shared().notificationOpened("A new coupon", extras);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, opened).setup();
-        started = controller;
-        MainActivity activity = controller.get();
+        MainActivity activity = AppTestSupport.start(MainActivity.class, opened);
         assertEquals("3", ReflectionHelpers.getField(activity.findViewById(R.id.buttonCoupon), "mCountString"));
     }
 
@@ -155,22 +141,14 @@ public class LoginTest {
     private static MainActivity openLogin() {
         MainActivity activity = AppTestSupport.launchHome();
         activity.findViewById(R.id.buttonCoupon).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.ok(ShadowAlertDialog.getLatestAlertDialog());
         AppTestSupport.waitFor(() -> AppTestSupport.visibleFragment(activity) instanceof LoginFragment);
         return activity;
     }
 
-    private static void fillIn(MainActivity activity, String email, String phone) {
-        ((EditText) activity.findViewById(R.id.editUsername)).setText("Berit Berg");
-        ((EditText) activity.findViewById(R.id.editPhone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.editEmail)).setText(email);
-        activity.findViewById(R.id.radioFemale).performClick();
-        activity.findViewById(R.id.checkBoxTOSAgree).performClick();
-    }
-
     private static MainActivity register(String email, String phone) {
         MainActivity activity = openLogin();
-        fillIn(activity, email, phone);
+        AppTestSupport.fillInRegistration(activity, email, phone);
         activity.findViewById(R.id.buttonLogin).performClick();
         return activity;
     }

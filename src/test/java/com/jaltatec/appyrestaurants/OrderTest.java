@@ -1,9 +1,13 @@
 package com.jaltatec.appyrestaurants;
 
 import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
+import static com.jaltatec.appyrestaurants.AppTestSupport.fillInRegistration;
 import static com.jaltatec.appyrestaurants.AppTestSupport.goOffline;
 import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
 import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.ok;
+import static com.jaltatec.appyrestaurants.AppTestSupport.openNavigation;
+import static com.jaltatec.appyrestaurants.AppTestSupport.shownDialog;
 import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
 import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -79,8 +80,7 @@ public class OrderTest {
         }
 
         goHome(activity);
-        openNavigation(activity, 3);
-        ListView basket = list(visibleFragment(activity), ConfirmOrderFragment.class);
+        ListView basket = list(openNavigation(activity, 3), ConfirmOrderFragment.class);
         TextView total = (TextView) row(basket, basket.getAdapter().getCount() - 1).findViewById(R.id.total);
         assertEquals("Total: 334.50kr", total.getText().toString());
         assertEquals("No onions", ((TextView) row(basket, 1).findViewById(R.id.notes)).getText().toString());
@@ -111,11 +111,7 @@ public class OrderTest {
         orderMeal(activity, 1, "");
         ok(ShadowAlertDialog.getLatestAlertDialog());
         Fragment login = visibleFragment(activity);
-        ((TextView) activity.findViewById(R.id.editUsername)).setText("Berit Berg");
-        ((TextView) activity.findViewById(R.id.editPhone)).setText("0709998877");
-        ((TextView) activity.findViewById(R.id.editEmail)).setText("berit@example.com");
-        activity.findViewById(R.id.radioFemale).performClick();
-        activity.findViewById(R.id.checkBoxTOSAgree).performClick();
+        fillInRegistration(activity, "berit@example.com", "0709998877");
         activity.findViewById(R.id.buttonLogin).performClick();
 
         // Registered: the restaurant picker (two restaurants), then the order is sent.
@@ -149,38 +145,17 @@ public class OrderTest {
         return order;
     }
 
-    static ListView openMenu(MainActivity activity) {
-        openNavigation(activity, 0);
-        final ListView menu = list(visibleFragment(activity), MenuFragment.class);
+    private static ListView openMenu(MainActivity activity) {
+        final ListView menu = list(openNavigation(activity, 0), MenuFragment.class);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
         return menu;
     }
 
-    /** Home's navigation button, then an entry of MainActivity's navigation menu. */
-    static void openNavigation(MainActivity activity, int entry) {
-        assertTrue(visibleFragment(activity) instanceof HomeFragment);
-        visibleFragment(activity).getView().findViewById(R.id.navi).performClick();
-        ListView navigation = (ListView) activity.findViewById(R.id.navigationMenu);
-        shadowOf(navigation).performItemClick(entry);
-        visibleFragment(activity);
-    }
-
-    static void goHome(MainActivity activity) {
+    private static void goHome(MainActivity activity) {
         while (!(visibleFragment(activity) instanceof HomeFragment)) {
             activity.onBackPressed();
         }
         waitFor(() -> activity.mProgress == null || !activity.mProgress.isShowing());
-    }
-
-    /** A dialog's positive button; its listener runs from the main looper. */
-    static void ok(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static DialogFragment shownDialog(Fragment screen, String tag) {
-        screen.getChildFragmentManager().executePendingTransactions();
-        return (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     private static ListView list(Fragment screen, Class<? extends Fragment> type) {

@@ -2,6 +2,9 @@ package com.jaltatec.appyrestaurants;
 
 import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
 import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
+import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.ok;
+import static com.jaltatec.appyrestaurants.AppTestSupport.pickRestaurant;
 import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
 import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +22,6 @@ import com.jaltatec.appyrestaurants.fragments.HomeFragment;
 import com.jaltatec.appyrestaurants.fragments.OptionFragment;
 import com.jaltatec.appyrestaurants.fragments.OwnerPortalFragment;
 import com.jaltatec.appyrestaurants.fragments.WebViewFragment;
-import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
 import org.junit.After;
@@ -50,7 +52,7 @@ public class OwnerPortalTest {
     @Test
     public void formOneOpensTheOptionFormWhoseSaveReachesTheBackend() {
         final BackendServer backend = backend();
-        final String email = logInOwner(backend);
+        final String email = logIn(1);
         final MainActivity activity = launchHome();
         View portal = openPortal(activity);
         portal.findViewById(R.id.loreal).performClick();
@@ -67,9 +69,9 @@ public class OwnerPortalTest {
         form.findViewById(R.id.duration).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         form.findViewById(R.id.location).performClick();
-        ProfileTest.pickRestaurant("North");
+        pickRestaurant("North");
         form.findViewById(R.id.buttonSave).performClick();
-        ProfileTest.confirmDialog();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
         confirm(activity, R.string.dialog_owner_Yes_after);
 
         JsonObject service = backend.service(email, SERVICE);
@@ -84,7 +86,7 @@ public class OwnerPortalTest {
     @Test
     public void formTwoOpensTheCheckoutWhoseSendReachesTheBackend() throws Exception {
         final BackendServer backend = backend();
-        final String email = logInOwner(backend);
+        final String email = logIn(1);
         requestService(email);
         final MainActivity activity = launchHome();
         ((ListView) openPortal(activity).findViewById(R.id.listDetail)).performItemClick(null, 1, 1);
@@ -100,14 +102,6 @@ public class OwnerPortalTest {
         assertEquals("1", service.get("isFilled").getAsString());
         assertEquals("500", service.get("revenue").getAsString());
         assertTrue(visibleFragment(activity) instanceof HomeFragment);
-    }
-
-    private static String logInOwner(BackendServer backend) {
-        JsonObject owner = backend.seed().getAsJsonArray("users").get(1).getAsJsonObject();
-        String email = owner.get("email").getAsString();
-        Preferences.saveUserData(RuntimeEnvironment.getApplication(), owner.get("full_name").getAsString(),
-                owner.get("phone").getAsString(), email, owner.get("gender").getAsString());
-        return email;
     }
 
     /** The owner's open request, as the option form would have sent it. */
@@ -139,6 +133,6 @@ public class OwnerPortalTest {
     private static void confirm(final MainActivity activity, final int message) {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && activity.getString(message).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ProfileTest.confirmDialog();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

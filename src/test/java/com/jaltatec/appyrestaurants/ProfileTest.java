@@ -3,24 +3,22 @@ package com.jaltatec.appyrestaurants;
 import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
 import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
 import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
+import static com.jaltatec.appyrestaurants.AppTestSupport.ok;
+import static com.jaltatec.appyrestaurants.AppTestSupport.openNavigation;
+import static com.jaltatec.appyrestaurants.AppTestSupport.pickRestaurant;
 import static com.jaltatec.appyrestaurants.AppTestSupport.visibleFragment;
 import static com.jaltatec.appyrestaurants.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jaltatec.appyrestaurants.fragments.HomeFragment;
 import com.jaltatec.appyrestaurants.fragments.ProfileFragment;
 import com.jaltatec.appyrestaurants.fragments.UserProfileFragment;
-import com.jaltatec.appyrestaurants.model.Restaurant;
 import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
 
 import backend.BackendServer;
 
@@ -89,7 +86,7 @@ public class ProfileTest {
         profile.findViewById(R.id.hairtwo).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
-        confirmDialog();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
         profile.findViewById(R.id.buttonUpdate).performClick();
         waitFor(() -> !Preferences.getHairOne(activity).isEmpty());
 
@@ -112,7 +109,7 @@ public class ProfileTest {
         ((EditText) profile.findViewById(R.id.postCode)).setText("22222");
         profile.findViewById(R.id.buttonUpdate).performClick();
         waitFor(() -> "18-24".equals(Preferences.getUserAgeGroup(activity)));
-        confirmDialog();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
 
         JsonObject user = backend.user(email);
         assertEquals("18-24", user.get("agegroup").getAsString());
@@ -131,34 +128,13 @@ public class ProfileTest {
     }
 
     private static View openShortProfile(MainActivity activity) {
-        activity.findViewById(R.id.navi).performClick();
-        ((ListView) activity.findViewById(R.id.navigationMenu)).performItemClick(null, 4, 4);
-        return ((UserProfileFragment) visibleFragment(activity)).getView();
+        return ((UserProfileFragment) openNavigation(activity, 4)).getView();
     }
 
     /** Picks a row of the showing single-choice dialog and confirms it. */
     private static void choose(int row) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
-        confirmDialog();
-    }
-
-    /** Taps the showing dialog's positive button; the dialog hands the tap on through the looper. */
-    static void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Picks a restaurant by name in the restaurant picker that the location field opened. */
-    static void pickRestaurant(String name) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < picker.getListView().getCount(); i++) {
-            if (((Restaurant) picker.getListView().getItemAtPosition(i)).getName().equals(name)) {
-                shadowOf(picker).clickOnItem(i);
-                return;
-            }
-        }
-        throw new AssertionError("No restaurant " + name);
+        ok(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static String text(View screen, int id) {

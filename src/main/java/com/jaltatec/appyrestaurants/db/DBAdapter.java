@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DBAdapter {
 
-    private static final String DB_NAME = "appyrestaurants.db";
+    private static final String DB_NAME = "restaurant.db";
     private static final int DB_VERSION = 1;
 
     private final DBHelper mHelper;

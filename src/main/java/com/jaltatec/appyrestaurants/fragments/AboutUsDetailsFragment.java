@@ -18,7 +18,7 @@ public class AboutUsDetailsFragment extends BaseFragment {
 
     private static final String ARG_ABOUT_US = "aboutUs";
 
-    WebView mTextDetails;
+    private WebView mTextDetails;
 
     public static AboutUsDetailsFragment create(PojoAboutUs aboutUs) {
         Bundle args = new Bundle();

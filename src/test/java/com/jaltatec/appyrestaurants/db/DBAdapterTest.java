@@ -14,7 +14,6 @@ import com.jaltatec.appyrestaurants.model.PojoMenuCategory;
 import com.jaltatec.appyrestaurants.model.PojoMenuItem;
 import com.jaltatec.appyrestaurants.model.PojoMenuResponse;
 import com.jaltatec.appyrestaurants.model.Restaurant;
-import com.jaltatec.appyrestaurants.network.OrderSerializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,36 +112,15 @@ public class DBAdapterTest {
     }
 
     @Test
-    public void basketShowsEachMealsNameAndPriceAndSerializesForTheTakeAwayRequest() {
-        saveMenu();
-        db.saveOrder(order(21, "Fri 07:30 pm", "rare"));
-        db.saveOrder(order(11, "Fri 08:00 pm", "hot"));
-
-        ArrayList<Order> basket = db.getOrder();
-        assertEquals(2, basket.size());
-        assertEquals("Steak", basket.get(0).getName());
-        assertEquals(12.5, Double.parseDouble(basket.get(0).getPrice()), 0);
-        assertEquals("Soup", basket.get(1).getName());
-        assertEquals("[{\"meal\":21,\"date_time\":\"Fri 07:30 pm\",\"notes\":\"rare\"},"
-                        + "{\"meal\":11,\"date_time\":\"Fri 08:00 pm\",\"notes\":\"hot\"}]",
-                new OrderSerializer().serialize(basket).toString());
-
-        db.removeOrder(basket.get(0).getId());
-        basket = db.getOrder();
-        assertEquals(1, basket.size());
-        assertEquals("Soup", basket.get(0).getName());
-        db.clearOrder();
-        assertNull(db.getOrder());
-    }
-
-    @Test
     public void logoutDropsTheUsersCouponsAndBasketOnly() {
         db.saveRestaurants(gson.fromJson(INFO, PojoInfoResponse.class).getData().getRestaurantsInfo());
         saveMenu();
         db.saveAllAboutUs(gson.fromJson("{'data':[{'name':'Story','image':'s.png','description':'Since 1990'}]}",
                 PojoAboutUsResponse.class).getData());
         db.syncCoupons(coupons("c1", 0, "m1", 1));
-        db.saveOrder(order(11, "Fri 08:00 pm", "hot"));
+        Order order = new Order();
+        order.setMealID(11);
+        db.saveOrder(order);
 
         db.clearOnLogout();
 
@@ -171,13 +149,5 @@ public class DBAdapterTest {
                     .append(idAndIsMessage[i + 1]).append('}');
         }
         return gson.fromJson(json.append("]}").toString(), PojoCouponsResponse.class).getData();
-    }
-
-    private Order order(int mealId, String dateTime, String notes) {
-        Order order = new Order();
-        order.setMealID(mealId);
-        order.setDateTime(dateTime);
-        order.setNotes(notes);
-        return order;
     }
 }

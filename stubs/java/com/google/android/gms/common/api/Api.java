@@ -1,16 +1,5 @@
-// Stand-in for Google Play services' Api (not usable here): names an API a client is built with.
+// Stand-in for Google Play services' Api (not usable here): an API a client is built with.
 package com.google.android.gms.common.api;
 
 public final class Api {
-
-    private final String mName;
-
-    public Api(String name) {
-        mName = name;
-    }
-
-    @Override
-    public String toString() {
-        return mName;
-    }
 }

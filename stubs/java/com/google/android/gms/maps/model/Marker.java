@@ -24,10 +24,6 @@ public final class Marker {
         return mOptions.mTitle;
     }
 
-    public String getSnippet() {
-        return mOptions.mSnippet;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         mIcon = icon;
     }
