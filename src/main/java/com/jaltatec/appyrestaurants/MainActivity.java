@@ -247,11 +247,13 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
     }
 
     /**
-     * Shares through the Facebook app, or Facebook's share page when the app is missing.
+     * Shares through the Facebook app, or Facebook's share page with the coupon's more-info link
+     * when the app is missing.
      */
     @Override
     public void postToFacebook(PojoCouponsData pojoCouponsData) {
-        share(pojoCouponsData, "com.facebook.katana", "https://www.facebook.com/sharer/sharer.php?u=");
+        share(pojoCouponsData, "com.facebook.katana", "https://www.facebook.com/sharer/sharer.php?u=",
+                pojoCouponsData.getMore_info_link());
     }
 
     /**
@@ -259,10 +261,11 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
      */
     @Override
     public void tweet(PojoCouponsData coupon) {
-        share(coupon, "com.twitter.android", "https://twitter.com/intent/tweet?text=");
+        share(coupon, "com.twitter.android", "https://twitter.com/intent/tweet?text=", null);
     }
 
-    private void share(PojoCouponsData coupon, String appPackage, String webUrl) {
+    // The web page gets webValue, or the shared text when that is null.
+    private void share(PojoCouponsData coupon, String appPackage, String webUrl, String webValue) {
         String text = coupon.getName() + "\n" + (coupon.isMessage() ? coupon.getBody() : coupon.getShort_desc());
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -271,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl + Uri.encode(text))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl + Uri.encode(webValue != null ? webValue : text))));
         }
     }
 

@@ -19,7 +19,9 @@ import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -130,7 +132,10 @@ public class CouponsTest {
 
     @Test
     public void moreInfoBookingAndCallFromCouponsReachTheBackend() {
-        backend();
+        JsonObject west = new JsonObject();
+        west.addProperty("name", "West");
+        west.addProperty("email", "west@restaurant.example");
+        backend().seed().getAsJsonObject("info").getAsJsonArray("emails").add(west);
         String email = logIn();
         MainActivity activity = launchHome();
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
@@ -145,6 +150,7 @@ public class CouponsTest {
         CouponViewFragment details = openCoupon(activity, shownList(activity), "c4");
         details.getView().findViewById(R.id.button_ring).performClick();
         AlertDialog picker = (AlertDialog) shownDialog(details, "RestaurantsDialogFragment").getDialog();
+        assertEquals(2, picker.getListView().getAdapter().getCount());
         shadowOf(picker.getListView()).performItemClick(0);
         assertEquals("tel:+4681234567", shadow.getNextStartedActivity().getDataString());
         // The app's answer first: going back before it comes would leave the screen it updates.
@@ -203,6 +209,18 @@ public class CouponsTest {
         assertEquals("com.facebook.katana", shadow.getNextStartedActivity().getPackage());
         details.findViewById(R.id.buttonShareTwitter).performClick();
         assertEquals("com.twitter.android", shadow.getNextStartedActivity().getPackage());
+
+        // Without the Facebook app, its share page gets the more-info link.
+        Intent sharePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?u="
+                + Uri.encode("http://127.0.0.1:8089/pages/more.html")));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(sharePage, browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        details.findViewById(R.id.buttonShareFacebook).performClick();
+        assertEquals(sharePage.getData(), shadow.getNextStartedActivity().getData());
     }
 
     @Test

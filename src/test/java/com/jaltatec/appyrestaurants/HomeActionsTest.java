@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaltatec.appyrestaurants.fragments.MapFragment;
 import com.jaltatec.appyrestaurants.fragments.WebViewFragment;
@@ -69,7 +70,11 @@ public class HomeActionsTest {
 
     @Test
     public void emailToTwoAddressesSendsToThePickedOne() {
-        backend();
+        JsonArray emails = backend().seed().getAsJsonObject("info").getAsJsonArray("emails");
+        JsonObject nameless = new JsonObject();
+        nameless.addProperty("email", "nameless@restaurant.example");
+        emails.add(nameless);
+        emails.add(emails.remove(1));
         MainActivity activity = launchHome();
         activity.findViewById(R.id.buttonEmail).performClick();
 
@@ -102,6 +107,7 @@ public class HomeActionsTest {
         assertEquals(59.31, markers.get(0).getPosition().latitude, 1e-9);
         assertNotNull(markers.get(0).getIcon());
         assertEquals(12f, shown[0].getCameraPosition().zoom, 0f);
+        assertEquals("South", ((TextView) map.getView()).getText().toString());
     }
 
     @Test

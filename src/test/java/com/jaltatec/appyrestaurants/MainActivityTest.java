@@ -56,6 +56,9 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.buttonMap).isEnabled());
         assertTrue(activity.findViewById(R.id.buttonEmail).isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.status).getVisibility());
+        // The bottom row's views share its width, so the last is not squeezed at the edge.
+        assertEquals(activity.findViewById(R.id.buttonFacebook).getWidth(),
+                activity.findViewById(R.id.buttonMyProfile).getWidth());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class OwnerPortalTest {
         View form = screen(activity, OptionFragment.class);
         assertEquals("Fyll en ledig tid", ((TextView) form.findViewById(R.id.chooseOwner)).getText().toString());
         ((EditText) form.findViewById(R.id.servicedescription)).setText("Two seats at eight");
+        ((EditText) form.findViewById(R.id.incentives)).setText("Free dessert");
         ((EditText) form.findViewById(R.id.datetime)).setText("08:00 PM");
         form.findViewById(R.id.duration).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
@@ -78,6 +79,7 @@ public class OwnerPortalTest {
         assertEquals("Two seats at eight", service.get("serviceDescription").getAsString());
         assertEquals("08:00 PM", service.get("date").getAsString());
         assertEquals("30 Minutes", service.get("duration").getAsString());
+        assertEquals("Free dessert", service.get("incentive").getAsString());
         assertEquals("north@restaurant.example", service.get("preferred_location").getAsString());
         assertEquals("1", service.get("rest_id").getAsString());
         assertTrue(visibleFragment(activity) instanceof HomeFragment);

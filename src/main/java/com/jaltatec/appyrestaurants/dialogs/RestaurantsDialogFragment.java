@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
 
 import com.jaltatec.appyrestaurants.adapters.CallRestaurantsAdapter;
 import com.jaltatec.appyrestaurants.adapters.RestaurantsAdapter;
@@ -12,10 +13,11 @@ import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.model.Restaurant;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Lists the cached restaurants and hands the tapped one to the handler: names only for ORDINARY,
- * names and phones for CALL.
+ * names and phones of those that have a phone for CALL.
  */
 public class RestaurantsDialogFragment extends DialogFragment {
 
@@ -52,6 +54,13 @@ public class RestaurantsDialogFragment extends DialogFragment {
         dbAdapter.openDB();
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();
         dbAdapter.closeDB();
+        if (type == DialogType.CALL) {
+            for (Iterator<Restaurant> it = restaurants.iterator(); it.hasNext(); ) {
+                if (TextUtils.isEmpty(it.next().getPhone())) {
+                    it.remove();
+                }
+            }
+        }
 
         final RestaurantsAdapter adapter = type == DialogType.CALL
                 ? new CallRestaurantsAdapter(restaurants) : new RestaurantsAdapter(restaurants);

@@ -512,7 +512,8 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	}
 	
 	// One address mails it directly. Otherwise two passes first count and then copy the non-null
-	// entries. For example, {"a", null, "b"} gives j = 2 and the items {"a", "b"}.
+	// entries. For example, {"a", null, "b"} gives j = 2 and the items {"a", "b"}; a row mails the
+	// entry that it shows.
 	@OnClick(R.id.buttonEmail)
 	void onEmail() {
 		if (PojoInfoResponse.getInstance().getData().getEmailList().length == 1) {
@@ -529,12 +530,14 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 				}
 			}
 			String[] emailNotLinks = new String[j];
+			final int[] emailIndexes = new int[j];
 			j = 0;
 			for (i = 0; i < PojoInfoResponse.getInstance().getData().getEmailList().length; i++) {
 				String[] asd;
 				asd = PojoInfoResponse.getInstance().getData().getEmailList();
 				if ((asd[i] != null)) {
 					emailNotLinks[j] = asd[i];
+					emailIndexes[j] = i;
 					Log.d(" test ", " name :  " + j + " :" + emailNotLinks[j]);
 					j++;
 				}
@@ -545,7 +548,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 			alertDialog.setItems(emailNotLinks, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
-					EmailUtils.send(getActivity(), PojoInfoResponse.getInstance().getData().getEmails().get(i).getEmail(), getString(R.string.email_subject), " ");
+					EmailUtils.send(getActivity(), PojoInfoResponse.getInstance().getData().getEmails().get(emailIndexes[i]).getEmail(), getString(R.string.email_subject), " ");
 				}
 			});
 			

@@ -276,8 +276,8 @@ public class OptionFragment extends BaseFragment {
                         dialog.dismiss();
                         if (isOnline()) {
                             showProgress(getString(R.string.progressSending));
-                            // mDescription, mDatetime and mDuration are the values cached by the
-                            // last toggleLoginBtnAvailability() call.
+                            // mDescription, mDatetime, mDuration and mIncentives are the values
+                            // cached by the last toggleLoginBtnAvailability() call.
                             getAPI().OwnerUpdate(getString(R.string.backend_app_name), mComments, mDatetime, mDuration, email,
                                     form2flag, pojoServiceData.getGotoForm(), mIncentives, isFill, revenue, mDescription, serviceId,emaillocation,
                                     pojoServiceData.getServiceType(),rest_id,
@@ -372,6 +372,7 @@ public class OptionFragment extends BaseFragment {
         mDescription = serviceDescription.getText().toString().trim();
         mDatetime = datetime.getText().toString().trim();
         mDuration = duration.getText().toString().trim();
+        mIncentives = incentives.getText().toString().trim();
         mlocation= locationOption.getText().toString().trim();
         Log.d("check",""+mlocation);
         btnSave.setEnabled(!TextUtils.isEmpty(mDescription) && !TextUtils.isEmpty(mDatetime)

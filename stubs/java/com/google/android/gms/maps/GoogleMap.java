@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' GoogleMap (not usable here): keeps the markers added to it
-// and where its camera points.
+// and where its camera points, and tells its fragment when a marker is added.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -13,10 +13,14 @@ public class GoogleMap {
 
     private final List<Marker> mMarkers = new ArrayList<Marker>();
     private CameraPosition mCameraPosition;
+    Runnable mOnMarkerAdded;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker("m" + mMarkers.size(), options);
         mMarkers.add(marker);
+        if (mOnMarkerAdded != null) {
+            mOnMarkerAdded.run();
+        }
         return marker;
     }
 
