@@ -47,6 +47,7 @@ import com.jaltatec.appyrestaurants.model.PojoMenuCategory;
 import com.jaltatec.appyrestaurants.model.PojoMenuItem;
 import com.jaltatec.appyrestaurants.model.PojoWaitingListResponse;
 import com.jaltatec.appyrestaurants.network.API;
+import com.jaltatec.appyrestaurants.utils.WebUtils;
 import com.zenretro.tipptopp.R;
 
 import retrofit.RestAdapter;
@@ -274,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl + Uri.encode(webValue != null ? webValue : text))));
+            WebUtils.load(this, webUrl + Uri.encode(webValue != null ? webValue : text));
         }
     }
 
