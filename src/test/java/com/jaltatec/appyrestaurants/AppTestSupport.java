@@ -106,7 +106,7 @@ public final class AppTestSupport {
     }
 
     /** Waits SETTLE_MS, and then until no request is running on Retrofit's threads. */
-    private static void settle() {
+    public static void settle() {
         final long settled = System.currentTimeMillis() + SETTLE_MS;
         waitFor(() -> System.currentTimeMillis() > settled && !requestRunning());
     }

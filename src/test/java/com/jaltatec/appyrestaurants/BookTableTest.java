@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaltatec.appyrestaurants.fragments.BookTableFragment;
+import com.jaltatec.appyrestaurants.fragments.HomeFragment;
 import com.michaelnovakjr.numberpicker.NumberPickerDialog;
 import com.zenretro.tipptopp.R;
 
@@ -78,5 +79,28 @@ public class BookTableTest {
         assertEquals("By the window", booking.get("description").getAsString());
         assertEquals(email, booking.get("email_of_user").getAsString());
         assertEquals("south@restaurant.example", booking.get("email_restaurant").getAsString());
+    }
+
+    @Test
+    public void aBookingAnsweredAfterLeavingTheScreenStillGoesOut() {
+        backend();
+        logIn();
+        MainActivity activity = launchHome();
+        visibleFragment(activity).getView().findViewById(R.id.buttonBookTable).performClick();
+        BookTableFragment book = (BookTableFragment) visibleFragment(activity);
+        book.getView().findViewById(R.id.guestVal).performClick();
+        ok((NumberPickerDialog) ShadowDialog.getLatestDialog());
+        book.getView().findViewById(R.id.dateVal).performClick();
+        ok((DatePickerDialog) shownDialog(book, "DatePickerDialogFragment").getDialog());
+        book.getView().findViewById(R.id.timeVal).performClick();
+        ok((TimePickerDialog) shownDialog(book, "TimePickerDialogFragment").getDialog());
+        book.getView().findViewById(R.id.bookBtn).performClick();
+        AlertDialog picker = (AlertDialog) shownDialog(book, "RestaurantsDialogFragment").getDialog();
+        shadowOf(picker.getListView()).performItemClick(0);
+        activity.onBackPressed();
+
+        waitFor(() -> !StubBackend.get().bookings().isEmpty() && !activity.mProgress.isShowing());
+        assertEquals("north@restaurant.example", StubBackend.get().bookings().get(0).get("email_restaurant").getAsString());
+        assertTrue(visibleFragment(activity) instanceof HomeFragment);
     }
 }

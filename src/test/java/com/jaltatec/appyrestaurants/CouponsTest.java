@@ -74,6 +74,10 @@ public class CouponsTest {
         assertEquals(activity.getString(R.string.label_message), text(list, 5, R.id.textCouponTitle));
         assertEquals("", Preferences.getBadge(activity));
         assertEquals(6, cachedCoupons(activity).size());
+        // A row that showed c1's font colour, recycled for c2, which has none.
+        View row = list.getAdapter().getView(1, null, list);
+        int plain = ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.textCouponDetails)).getCurrentTextColor();
+        assertEquals(plain, ((TextView) list.getAdapter().getView(2, row, list).findViewById(R.id.textCouponDetails)).getCurrentTextColor());
 
         openCoupon(activity, list, "c1");
         waitFor(() -> coupon(email, "c1").get("isread").getAsInt() == 1);
@@ -104,6 +108,8 @@ public class CouponsTest {
         CouponViewFragment details = openCoupon(activity, openCoupons(activity), "c1");
         View redeem = details.getView().findViewById(R.id.buttonRedeemCoupon);
         assertEquals(View.VISIBLE, redeem.getVisibility());
+        // Its draw() paints the redeemed stripe.
+        assertFalse(details.getView().findViewById(R.id.stampLayout).willNotDraw());
 
         redeem.performClick();
         AlertDialog picker = (AlertDialog) shownDialog(details, "CouponViewFragment").getDialog();
@@ -128,6 +134,59 @@ public class CouponsTest {
         redeem.performClick();
         waitFor(() -> !redeem.isEnabled());
         assertEquals("1", coupon(email, "c1").get("redeemed_rest_id").getAsString());
+    }
+
+    @Test
+    public void answersThatComeAfterLeavingTheScreenStillCount() {
+        JsonObject info = backend().seed().getAsJsonObject("info");
+        String[] lists = {"emails", "phones", "locations"};
+        for (String list : lists) {
+            info.getAsJsonArray(list).remove(1);
+        }
+        String email = logIn();
+        MainActivity first = launchHome();
+        Preferences.saveBadge(first, "3");
+        first.findViewById(R.id.buttonCoupon).performClick();
+        assertTrue(visibleFragment(first) instanceof CouponsFragment);
+        // The list is the app's last screen: back closes it.
+        first.onBackPressed();
+        waitFor(() -> "".equals(Preferences.getBadge(first)));
+
+        MainActivity activity = launchHome();
+        openCoupon(activity, openCoupons(activity), "c1").getView().findViewById(R.id.buttonRedeemCoupon).performClick();
+        activity.onBackPressed();
+        waitFor(() -> cached(activity, "c1").isRedeemed());
+        assertEquals(1, coupon(email, "c1").get("redeemed").getAsInt());
+    }
+
+    @Test
+    public void withoutCachedRestaurantsCallAndBookingDoNothing() {
+        backend();
+        logIn();
+        MainActivity activity = launchHome();
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        ListView list = openCoupons(activity);
+        DBAdapter db = new DBAdapter(activity);
+        db.openDB();
+        db.clearRestaurants();
+        db.closeDB();
+
+        openCoupon(activity, list, "c4").getView().findViewById(R.id.button_ring).performClick();
+        activity.onBackPressed();
+        openCoupon(activity, shownList(activity), "c3").getView().findViewById(R.id.button_booking).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(visibleFragment(activity) instanceof CouponViewFragment);
+    }
+
+    @Test
+    public void anUnreachableBackendEndsTheCouponRequestsAfterThreeRetries() {
+        backend();
+        logIn();
+        MainActivity activity = launchHome();
+        StubBackend.stop();
+        activity.findViewById(R.id.buttonCoupon).performClick();
+        waitFor(() -> !activity.mProgress.isShowing());
+        assertTrue(visibleFragment(activity) instanceof CouponsFragment);
     }
 
     @Test
@@ -250,6 +309,22 @@ public class CouponsTest {
         assertEquals(null, coupon(email, "c2"));
         assertEquals(null, cached(activity, "c2"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSurveyDeleteHidesItsProgress() {
+        backend();
+        logIn();
+        MainActivity activity = launchHome();
+        openCoupon(activity, openCoupons(activity), "c2").getView().findViewById(R.id.buttonSurvey).performClick();
+        WebView page = (WebView) visibleFragment(activity).getView().findViewById(R.id.textAboutUsDescription);
+        shadowOf(page).getWebViewClient().onLoadResource(page, "http://127.0.0.1:8089/pages/formResponse");
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        StubBackend.stop();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> !activity.mProgress.isShowing());
+        assertTrue(visibleFragment(activity) instanceof SurveyLinkFragment);
+        assertTrue(cached(activity, "c2") != null);
     }
 
     /** The contacts app: contact 7 with two numbers. */

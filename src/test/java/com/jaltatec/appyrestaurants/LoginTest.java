@@ -58,6 +58,16 @@ public class LoginTest {
     }
 
     @Test
+    public void registeringAnsweredAfterLeavingTheScreenStillStoresTheUserAndGoesHome() {
+        AppTestSupport.backend();
+        MainActivity activity = register("berit@example.com", "0709998877");
+        activity.onBackPressed();
+
+        AppTestSupport.waitFor(() -> "berit@example.com".equals(Preferences.getUserEmail(activity)));
+        assertTrue(AppTestSupport.visibleFragment(activity) instanceof HomeFragment);
+    }
+
+    @Test
     public void theLoginButtonStaysOffUntilTheInputIsValid() {
         AppTestSupport.backend();
         MainActivity activity = openLogin();

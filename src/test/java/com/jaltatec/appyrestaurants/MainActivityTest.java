@@ -99,6 +99,10 @@ public class MainActivityTest {
             assertNotEquals(0, layout);
             View view = activity.getLayoutInflater().inflate(layout, container, false);
             ButterKnife.inject(home, view);
+            // A button that the code adds to the rhombus, with no params of its own, takes slot 1.
+            if (template[0].equals("rhombus")) {
+                ((ViewGroup) view.findViewById(R.id.buttonBookTable).getParent()).addView(new View(activity));
+            }
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 480, 800);

@@ -23,12 +23,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
+import com.jaltatec.appyrestaurants.adapters.MealAdapter;
 import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.fragments.ConfirmOrderFragment;
 import com.jaltatec.appyrestaurants.fragments.HomeFragment;
 import com.jaltatec.appyrestaurants.fragments.MealFragment;
 import com.jaltatec.appyrestaurants.fragments.MenuFragment;
 import com.jaltatec.appyrestaurants.fragments.OrderFragment;
+import com.jaltatec.appyrestaurants.model.PojoMenuCategory;
+import com.jaltatec.appyrestaurants.preferences.Preferences;
 import com.zenretro.tipptopp.R;
 
 import org.junit.After;
@@ -60,6 +63,12 @@ public class OrderTest {
         ListView meals = list(visibleFragment(activity), MealFragment.class);
         assertEquals(3, meals.getAdapter().getCount());
         assertEquals("Baked salmon", ((TextView) row(meals, 2).findViewById(R.id.name)).getText().toString());
+        // A meal list built without a context reads the booking setting through the list's.
+        DBAdapter db = new DBAdapter(activity);
+        db.openDB();
+        MealAdapter plain = new MealAdapter(db.getMeal(Integer.parseInt(((PojoMenuCategory) menu.getAdapter().getItem(2)).getId())), 0);
+        db.closeDB();
+        assertEquals("Baked salmon", ((TextView) plain.getView(2, null, meals).findViewById(R.id.name)).getText().toString());
 
         goOffline();
         goHome(activity);
@@ -110,6 +119,8 @@ public class OrderTest {
         openMenu(activity).performItemClick(null, 2, 2);
         orderMeal(activity, 1, "");
         ok(ShadowAlertDialog.getLatestAlertDialog());
+        // The geo flag has a key of its own beside the mark that registering came from an order.
+        Preferences.saveGeoEnabled(activity, true);
         Fragment login = visibleFragment(activity);
         fillInRegistration(activity, "berit@example.com", "0709998877");
         activity.findViewById(R.id.buttonLogin).performClick();

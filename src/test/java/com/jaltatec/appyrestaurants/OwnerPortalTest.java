@@ -1,6 +1,7 @@
 package com.jaltatec.appyrestaurants;
 
 import static com.jaltatec.appyrestaurants.AppTestSupport.backend;
+import static com.jaltatec.appyrestaurants.AppTestSupport.goOffline;
 import static com.jaltatec.appyrestaurants.AppTestSupport.launchHome;
 import static com.jaltatec.appyrestaurants.AppTestSupport.logIn;
 import static com.jaltatec.appyrestaurants.AppTestSupport.ok;
@@ -11,6 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -97,6 +102,13 @@ public class OwnerPortalTest {
         assertEquals("kr", ((TextView) checkout.findViewById(R.id.currency)).getText().toString());
         checkout.findViewById(R.id.fillSwitch).performClick();
         ((EditText) checkout.findViewById(R.id.revenue)).setText("500");
+        // Offline the send button stays usable for another try.
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        goOffline();
+        checkout.findViewById(R.id.buttonsend).performClick();
+        assertTrue(checkout.findViewById(R.id.buttonsend).isClickable());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         checkout.findViewById(R.id.buttonsend).performClick();
         confirm(activity, R.string.dialog_owner_send);
 
@@ -104,6 +116,46 @@ public class OwnerPortalTest {
         assertEquals("1", service.get("isFilled").getAsString());
         assertEquals("500", service.get("revenue").getAsString());
         assertTrue(visibleFragment(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void withOneLocationTheOptionFormSendsItsEmail() {
+        JsonObject info = backend().seed().getAsJsonObject("info");
+        String[] lists = {"emails", "phones", "locations"};
+        for (String list : lists) {
+            info.getAsJsonArray(list).remove(0);
+        }
+        final String email = logIn(1);
+        final MainActivity activity = launchHome();
+        ((ListView) openPortal(activity).findViewById(R.id.listDetail)).performItemClick(null, 1, 1);
+        View form = screen(activity, OptionFragment.class);
+        ((EditText) form.findViewById(R.id.servicedescription)).setText("Two seats at eight");
+        ((EditText) form.findViewById(R.id.datetime)).setText("08:00 PM");
+        form.findViewById(R.id.duration).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        form.findViewById(R.id.location).performClick();
+        assertEquals("South", ((TextView) form.findViewById(R.id.location)).getText().toString());
+        form.findViewById(R.id.buttonSave).performClick();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        confirm(activity, R.string.dialog_owner_Yes_after);
+
+        assertEquals("south@restaurant.example", StubBackend.get().service(email, SERVICE).get("preferred_location").getAsString());
+    }
+
+    @Test
+    public void aServiceAnsweredAfterLeavingOpensNothingAndAFailedOneSaysSo() {
+        backend();
+        logIn(1);
+        final MainActivity activity = launchHome();
+        ((ListView) openPortal(activity).findViewById(R.id.listDetail)).performItemClick(null, 1, 1);
+        activity.onBackPressed();
+        AppTestSupport.settle();
+        assertTrue(visibleFragment(activity) instanceof HomeFragment);
+
+        StubBackend.stop();
+        ((ListView) openPortal(activity).findViewById(R.id.listDetail)).performItemClick(null, 1, 1);
+        waitFor(() -> activity.getString(R.string.errorInfo).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(visibleFragment(activity) instanceof OwnerPortalFragment);
     }
 
     /** The owner's open request, as the option form would have sent it. */

@@ -117,6 +117,28 @@ public class ProfileTest {
         assertEquals("south@restaurant.example", user.get("preferred_location").getAsString());
         assertTrue(visibleFragment(activity) instanceof HomeFragment);
         assertEquals("South", text(openShortProfile(activity), R.id.location));
+        // As on the first opening after a start, before the screen has sent a mail.
+        UserProfileFragment.locationEmail = null;
+        activity.onBackPressed();
+        assertEquals("South", text(openShortProfile(activity), R.id.location));
+    }
+
+    @Test
+    public void aShortProfileUpdateWithoutALocationAnsweredAfterLeavingKeepsTheOldLocation() {
+        final BackendServer backend = backend();
+        final String email = logIn();
+        final MainActivity activity = launchHome();
+        UserProfileFragment.location = null;
+        UserProfileFragment.locationEmail = null;
+        View profile = openShortProfile(activity);
+        assertEquals("", text(profile, R.id.location));
+        ((EditText) profile.findViewById(R.id.postCode)).setText("33333");
+        profile.findViewById(R.id.buttonUpdate).performClick();
+        activity.onBackPressed();
+
+        waitFor(() -> "33333".equals(Preferences.getUserpostalCode(activity)));
+        assertEquals("33333", backend.user(email).get("postalcode").getAsString());
+        assertEquals("north@restaurant.example", backend.user(email).get("preferred_location").getAsString());
     }
 
     /** The home profile button, shown once the waiting-list answer says the user is no owner. */

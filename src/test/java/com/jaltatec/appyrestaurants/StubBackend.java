@@ -53,6 +53,13 @@ public final class StubBackend {
         return server;
     }
 
+    /** Stops the stand-in, so that the app's requests fail; the next get() starts it in its seed state. */
+    public static synchronized void stop() {
+        server.close();
+        server = null;
+        System.getProperties().remove(RUNNING);
+    }
+
     /** Starts the stand-in if needed and brings back the seed state: call it before each test. */
     public static BackendServer reset() {
         BackendServer backend = get();

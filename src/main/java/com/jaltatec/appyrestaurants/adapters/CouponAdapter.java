@@ -1,6 +1,7 @@
 package com.jaltatec.appyrestaurants.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -223,16 +224,23 @@ public class CouponAdapter extends FakeAdapter {
 		@InjectView(R.id.textCouponExpiration)
 		TextView mTextCouponExpiration;
 
+		// The layout's own colour for the details, which a coupon's font colour replaces.
+		ColorStateList mDefaultDetailsColors;
+
 		public ViewHolder(View view) {
 			ButterKnife.inject(this, view);
+			mDefaultDetailsColors = mTextCouponDetails.getTextColors();
 		}
 
 		/**
-		 * Restores everything the fill methods only turn on. The backgrounds are left alone
-		 * because both fill methods always set both of them.
+		 * Restores everything the fill methods only turn on, and cancels an image still loading for
+		 * an earlier item. The backgrounds are left alone because both fill methods always set both
+		 * of them.
 		 */
 		public void resetViewsToDefaultState() {
+			Picasso.with(mImageCouponThumb.getContext()).cancelRequest(mImageCouponThumb);
 			mImageCouponThumb.setImageResource(R.drawable.logo);
+			mTextCouponDetails.setTextColor(mDefaultDetailsColors);
 			mLayoutWhiteOVerlay.setVisibility(View.GONE);
 			mCouponStamp.setShowReadStripe(false);
 			mCouponStamp.setShowRedeemedStripe(false);

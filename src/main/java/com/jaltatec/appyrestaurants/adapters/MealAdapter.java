@@ -28,8 +28,8 @@ import java.util.Locale;
 public class MealAdapter extends FakeAdapter {
 
 	/**
-	 * Set only by the three-argument constructor. getView reads it for the booking preference, so
-	 * the two-argument constructor leaves it null there.
+	 * Set only by the three-argument constructor. getView reads the booking preference through the
+	 * list's own context, so either constructor works.
 	 */
 	Context csContext = null;
 
@@ -109,7 +109,7 @@ public class MealAdapter extends FakeAdapter {
 					meal.getNumeric_price()));
 			// contains matches a substring, so any value holding "1" counts. INVISIBLE keeps the
 			// icon's space, so rows stay aligned.
-			if (Preferences.getBookTable(csContext).contains("1")) {
+			if (Preferences.getBookTable(parent.getContext()).contains("1")) {
 				if (meal.isTakeaway()) {
 					viewHolder.mTakeAway.setVisibility(View.VISIBLE);
 				} else {

@@ -44,6 +44,8 @@ public class DBAdapterMeal {
 				meal.add(ml);
 				cursor.moveToNext();
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return meal;

@@ -46,6 +46,8 @@ public class DBAdapterMenu {
 				menu.add(mn);
 				cursor.moveToNext();
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return menu;

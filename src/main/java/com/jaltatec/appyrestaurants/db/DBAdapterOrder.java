@@ -45,6 +45,8 @@ public class DBAdapterOrder {
 				orders.add(order);
 				cursor.moveToNext();
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return orders;

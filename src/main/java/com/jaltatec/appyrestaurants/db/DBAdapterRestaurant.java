@@ -38,6 +38,8 @@ public class DBAdapterRestaurant {
 				restaurants.add(restaurant);
 				cursor.moveToNext();
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return restaurants;

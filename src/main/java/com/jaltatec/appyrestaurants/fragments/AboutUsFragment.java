@@ -147,7 +147,7 @@ public class AboutUsFragment extends BaseFragment implements AdapterView.OnItemC
 
         @Override
         public void failure(RetrofitError error) {
-            Log.e(tag, error.getMessage());
+            Log.e(tag, String.valueOf(error.getMessage()));
             hideProgress();
         }
     }

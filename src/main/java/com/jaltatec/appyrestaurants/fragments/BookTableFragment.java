@@ -302,11 +302,14 @@ public class BookTableFragment extends BaseFragment {
             MainActivity activity = activityReference.get();
             hideProgress(activity);
 
-            // A response with isSuccess false shows the same error toast as a network failure.
+            // A response with isSuccess false shows the same error toast as a network failure. The
+            // confirmation belongs to this screen, so none shows once the user has left it.
             if (pojoBookTableResponse.isSuccess()) {
-                String title = getString(R.string.dialog_book_confirm_title);
-                ConfirmBookTableDialogFragment dlg = ConfirmBookTableDialogFragment.create(title);
-                dlg.show(getChildFragmentManager(), ConfirmBookTableDialogFragment.class.getSimpleName());
+                if (isAdded()) {
+                    String title = getString(R.string.dialog_book_confirm_title);
+                    ConfirmBookTableDialogFragment dlg = ConfirmBookTableDialogFragment.create(title);
+                    dlg.show(getChildFragmentManager(), ConfirmBookTableDialogFragment.class.getSimpleName());
+                }
             } else {
                 showToast(activity, R.string.errorBook);
             }

@@ -85,8 +85,8 @@ public class ChechoutFragment extends BaseFragment{
             @Override
             public void onClick(View view) {
                 // The button is made unclickable before the request so repeated taps do not post
-                // twice. Within this class it is never made clickable again; success leaves the
-                // screen through restoreHomeFragment.
+                // twice. Offline or on a failed request it is made clickable again for a retry;
+                // success leaves the screen through restoreHomeFragment.
                 send.setClickable(false);
                 onOption();
             }
@@ -158,6 +158,7 @@ public class ChechoutFragment extends BaseFragment{
                 new OwnerUpdate2Callback(getMainActivity()));
         } else {
             showToast(R.string.dbInfo);
+            send.setClickable(true);
         }
     }
 
@@ -215,6 +216,7 @@ public class ChechoutFragment extends BaseFragment{
             MainActivity activity = activityReference.get();
             hideProgress(activity);
             showToast(activity, R.string.errorInfo);
+            send.setClickable(true);
         }
     }
 }

@@ -327,9 +327,12 @@ public class ConfirmOrderFragment extends BaseFragment {
           // intact for another attempt.
           dbAdapter.clearOrder();
           dbAdapter.closeDB();
-          ConfirmOrderDialogFragment dlg = ConfirmOrderDialogFragment.create(
-                  getString(R.string.dialog_order_confirm_title));
-          dlg.show(getChildFragmentManager(), ConfirmOrderDialogFragment.class.getSimpleName());
+          // The confirmation belongs to this screen, so none shows once the user has left it.
+          if (isAdded()) {
+            ConfirmOrderDialogFragment dlg = ConfirmOrderDialogFragment.create(
+                    getString(R.string.dialog_order_confirm_title));
+            dlg.show(getChildFragmentManager(), ConfirmOrderDialogFragment.class.getSimpleName());
+          }
         } else {
           showToast(activity, R.string.errorOrder);
         }

@@ -740,15 +740,17 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
     }
 
     /**
-     * Expects at least one cached restaurant, because the first entry is read before the size
-     * check. The email comes from the restaurant, or else from a lookup by name. With several
-     * restaurants the choice is left to the picker, which calls onRestaurantSelected() with the
-     * same rules.
+     * Does nothing without a cached restaurant. The email comes from the restaurant, or else from
+     * a lookup by name. With several restaurants the choice is left to the picker, which calls
+     * onRestaurantSelected() with the same rules.
      */
     void onRedeemAccepted() {
         API api = getAPI();
 
         ArrayList<Restaurant> restaurants = mDBAdapter.getRestaurants();
+        if (restaurants == null) {
+            return;
+        }
 
         Log.v("Name", "" + restaurants.get(0).getName());
 
@@ -1092,7 +1094,7 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
                     Log.v("failed ", "----------");
 
 
-                    DialogUtils.alertDialog(activity, null, mCoupon.getCustom_redeem_message().equals("") ? getString(R.string.message_coupon_redeemed) : mCoupon.getCustom_redeem_message(), getString(R.string.Redeem_close));
+                    DialogUtils.alertDialog(activity, null, mCoupon.getCustom_redeem_message().equals("") ? activity.getString(R.string.message_coupon_redeemed) : mCoupon.getCustom_redeem_message(), activity.getString(R.string.Redeem_close));
                 }
             }
             mActivityRef = null;
@@ -1126,14 +1128,16 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
 
     /**
      * Calls the only cached restaurant directly, or lets the user pick one in the CALL picker.
-     * Expects at least one cached restaurant, because the first entry is read before the size
-     * check.
+     * Does nothing without a cached restaurant.
      */
     private void onRingOSS() {
         if (!TelephonyHelper.isTelephonySupported(getActivity())) {
             showToast(R.string.message_no_telephony);
         } else {
             ArrayList<Restaurant> restaurants = mDBAdapter.getRestaurants();
+            if (restaurants == null) {
+                return;
+            }
             Log.v("PhoneNumber", "" + restaurants.get(0).getPhone());
             String ems = restaurants.get(0).getPhone();
 
@@ -1369,7 +1373,7 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
                 updateDatabaseCache(couponsResponse);
                 if (strBooking == null || !strBooking.equalsIgnoreCase("booking")) {
                     Log.v("failed ", "----------");
-                    DialogUtils.alertDialog(activity, null, mCoupon.getCustom_redeem_message().equals("") ? getString(R.string.message_coupon_redeemed) : mCoupon.getCustom_redeem_message(), getString(R.string.Redeem_close));
+                    DialogUtils.alertDialog(activity, null, mCoupon.getCustom_redeem_message().equals("") ? activity.getString(R.string.message_coupon_redeemed) : mCoupon.getCustom_redeem_message(), activity.getString(R.string.Redeem_close));
 
                 }
             }

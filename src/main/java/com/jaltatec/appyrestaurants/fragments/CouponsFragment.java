@@ -39,6 +39,9 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
   @InjectView(android.R.id.empty) TextView mEmptyView;
   private CouponAdapter mAdapter;
 
+  private static final int MAX_RETRIES = 3;
+  private int mRetries;
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -169,8 +172,9 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void failure(RetrofitError error) {
       hideProgress(mActivityRef.get());
-      // Each failure while online issues a fresh request with a new callback, with no retry limit.
-      if (isOnline()) {
+      // A failure while online issues a fresh request with a new callback, up to MAX_RETRIES in a
+      // row.
+      if (isOnline() && mRetries++ < MAX_RETRIES) {
         refreshCoupons();
       }
       mActivityRef = null;
@@ -180,6 +184,7 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
     public void success(PojoCouponsResponse countResponse, Response response) {
       MainActivity activity = mActivityRef.get();
       hideProgress(activity);
+      mRetries = 0;
 
       List<PojoCouponsData> coupons = countResponse.getData();
       loadCouponsToList(coupons);
@@ -200,7 +205,7 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
       // is updated either way.
       if (activity != null) {
         activity.clearCouponBadge();
-        Preferences.saveBadge(getActivity(),"");
+        Preferences.saveBadge(activity,"");
         DBAdapter db = new DBAdapter(activity);
         db.openDB();
         db.syncCoupons(coupons);

@@ -326,6 +326,8 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		isViewCreated = false;
 		isCreated = false;
 		gallery.clearAnimation();
+		// The slideshow timer goes with the view; the next view starts its own.
+		timerone.cancel();
 		System.gc();
 	}
 	

@@ -402,7 +402,7 @@ public class LoginFragment extends BaseFragment {
 					// order flow and the home flow.
 					final String strLoginBooking = Preferences.getLoginBooking(csContext);
                     String location = registerResponse.getData().getPreferred_location();
-                    Preferences.saveUserLocationName(getActivity(), location);
+                    Preferences.saveUserLocationName(a, location);
 
                     String age = registerResponse.getData().getAgegroup();
                     String postcode = registerResponse.getData().getPostalcode();
@@ -432,7 +432,7 @@ public class LoginFragment extends BaseFragment {
                     // The tour is shown only when the info response carries at least one welcome
                     // image.
                     if (PojoInfoResponse.getInstance().getData().getWelcomeimages() != null && PojoInfoResponse.getInstance().getData().getWelcomeimages().length > 0) {
-					startActivity(new Intent(getActivity(), TourActivity.class));
+					a.startActivity(new Intent(a, TourActivity.class));
                     }
 
 					// Registration was started from an order. User data is saved before
@@ -447,7 +447,7 @@ public class LoginFragment extends BaseFragment {
 						Preferences.saveUserData(a, name, phone, email, gender);
 						PushManager.shared().setAlias(email);
 						Preferences.clearUserLogin(csContext);
-						((MainHandler) getActivity()).loadHomeFragment();
+						((MainHandler) a).loadHomeFragment();
 					}
 
 

@@ -27,6 +27,7 @@ import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.model.Restaurant;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -119,9 +120,9 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 		Marker marker = mMap.addMarker(new MarkerOptions().position(latlng).title(markerTitle).snippet(markerSnippet));
 
 		try {
-			Bitmap mDotMarkerBitmap =
-					BitmapFactory.decodeStream(getActivity().getResources().getAssets()
-							.open("logo_map.png"));
+			InputStream logo = getActivity().getResources().getAssets().open("logo_map.png");
+			Bitmap mDotMarkerBitmap = BitmapFactory.decodeStream(logo);
+			logo.close();
 
 			int side = getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.map_pointer_side);

@@ -107,8 +107,8 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
     /**
-     * Holds the activity weakly so a pending request does not keep it alive. success does nothing
-     * if the activity is gone.
+     * Holds the activity weakly so a pending request does not keep it alive. success and failure
+     * do nothing if the activity is gone.
      */
     private class MenuCallback implements Callback<PojoMenuResponse> {
         private WeakReference<MainActivity> activityReference;
@@ -154,13 +154,15 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
         @Override
         public void failure(RetrofitError retrofitError) {
             MainActivity activity = activityReference.get();
-            hideProgress(activity);
+            if (activity != null) {
+                hideProgress(activity);
 
-            final DBAdapter dbAdapter = new DBAdapter(activity);
-            dbAdapter.openDB();
-            displayMenu(dbAdapter.getMenu());
-            dbAdapter.closeDB();
-            showToast(activity, R.string.errorMenu);
+                final DBAdapter dbAdapter = new DBAdapter(activity);
+                dbAdapter.openDB();
+                displayMenu(dbAdapter.getMenu());
+                dbAdapter.closeDB();
+                showToast(activity, R.string.errorMenu);
+            }
         }
     }
 

@@ -130,12 +130,12 @@ public class OptionFragment extends BaseFragment {
         locationOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              // With exactly one location, its name is filled in without showing a dialog. This
-              // branch sets only the text; location and emaillocation are assigned only by
-              // mRestaurantPickerHandler.
-              if(PojoInfoResponse.getInstance().getData().findLocationArray().length==1)
+              // With exactly one location, its name and e-mail are filled in without showing a
+              // dialog; otherwise mRestaurantPickerHandler assigns them.
+              if(PojoInfoResponse.getInstance().getData().findLocationArray().length==1) {
                   locationOption.setText(((PojoInfoLocation) PojoInfoResponse.getInstance().getData().getLocations().get(0)).getName());
-                else {
+                  emaillocation = PojoInfoResponse.getInstance().getData().findLocationNameToEmailArray(locationOption.getText().toString());
+              } else {
                   InputUtils.hideSoftKeyboard(getActivity());
                   RestaurantsDialogFragment dlg = RestaurantsDialogFragment.create(RestaurantsDialogFragment.DialogType.ORDINARY, null, mRestaurantPickerHandler);
                   dlg.show(getChildFragmentManager(), RestaurantsDialogFragment.class.getSimpleName());

@@ -193,6 +193,7 @@ public class OrderFragment extends BaseFragment {
                 String timedatvalue_new = timedat_new.format(time_new.getTime()).replace("AM", "am").replace("PM", "pm");
                 System.out.println(" timedatvalue_New => " + timedatvalue_new);
                 mTextDateTime.setText(timedatvalue_new);
+                updateButtonOrderAvailability();
             }
 
             @Override
@@ -205,7 +206,7 @@ public class OrderFragment extends BaseFragment {
                 updateButtonOrderAvailability();
                 final Calendar time = Calendar.getInstance();
                 time.setTimeInMillis(timeDate);
-                final SimpleDateFormat timedat = new SimpleDateFormat("hh:mm a",Locale.ENGLISH);
+                final SimpleDateFormat timedat = new SimpleDateFormat(getString(R.string.date_format_booking),Locale.ENGLISH);
                 final String timedatvalue = timedat.format(time.getTime());
                 Log.v("dateTimeString", "" + timedatvalue);
                 mTextDateTime.setText(timedatvalue);

@@ -100,9 +100,9 @@ public class OwnerPortalFragment extends BaseFragment {
     }
 
     private void lorealVisible() {
-        // The button is visible only when the flag is exactly "1". Any other value hides it and
-        // frees its space.
-        if (pojoWaitingListResponse.getLorealProshop().equals("1")) {
+        // The button is visible only when the flag is exactly "1". Any other value, or no
+        // response, hides it and frees its space.
+        if (pojoWaitingListResponse != null && pojoWaitingListResponse.getLorealProshop().equals("1")) {
             lorealButton.setVisibility(View.VISIBLE);
         } else {
             lorealButton.setVisibility(View.GONE);
@@ -120,17 +120,20 @@ public class OwnerPortalFragment extends BaseFragment {
             this.activityReference = new WeakReference<>(mainActivity);
         }
 
+        // Once the user has left the portal, the answer opens no screen.
         @Override
         public void success(PojoGetServiceResponse pojoGetServiceResponse, Response response) {
-            PojoServiceData pojoServiceData = pojoGetServiceResponse.getData();
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("serviceResponse", pojoServiceData);
-            SwitchFragment(pojoServiceData.getGotoForm(), bundle);
+            if (activityReference.get() != null && isAdded()) {
+                PojoServiceData pojoServiceData = pojoGetServiceResponse.getData();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("serviceResponse", pojoServiceData);
+                SwitchFragment(pojoServiceData.getGotoForm(), bundle);
+            }
         }
 
         @Override
         public void failure(RetrofitError retrofitError) {
-
+            showToast(activityReference.get(), R.string.errorInfo);
         }
     }
 

@@ -1164,7 +1164,7 @@ public class ProfileFragment extends BaseFragment {
                 if (pojoUpdateResponse.isSuccess()) {
                     Preferences.saveUserDataExtra(activity,ageGroup, postalCode, locationMail);
                     Preferences.saveUserlocationKey(activity, "check");
-                    DialogUtils.showConfirmYesNoDialog(getActivity(), null, getString(R.string.dialog_Profile_update), getString(R.string.dialog_owner_okay), null, new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmYesNoDialog(activity, null, activity.getString(R.string.dialog_Profile_update), activity.getString(R.string.dialog_owner_okay), null, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             // Fields keep their text after saving, so without this the button
@@ -1213,7 +1213,7 @@ public class ProfileFragment extends BaseFragment {
                 hideProgress(activity);
                 if (pojoUpdateResponse.isSuccess()) {
                     Preferences.saveUserHairDataExtra(activity,hairone, hairtwo, hairthree,hairfour,hairfive,hairsix);
-                    DialogUtils.showConfirmYesNoDialog(getActivity(), null, getString(R.string.dialog_Profile_update), getString(R.string.dialog_owner_okay), null, new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmYesNoDialog(activity, null, activity.getString(R.string.dialog_Profile_update), activity.getString(R.string.dialog_owner_okay), null, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             buttonUpdates.setEnabled(false);
@@ -1262,7 +1262,7 @@ public class ProfileFragment extends BaseFragment {
                 hideProgress(activity);
                 if (pojoUpdateResponse.isSuccess()) {
                     Preferences.saveUserBeautyDataExtra(activity,beautyone, beautytwo, beautythree,beautyfour,beautyfive,beautysix,beautyseven,beautyeight);
-                    DialogUtils.showConfirmYesNoDialog(getActivity(), null, getString(R.string.dialog_Profile_update), getString(R.string.dialog_owner_okay), null, new DialogInterface.OnClickListener() {
+                    DialogUtils.showConfirmYesNoDialog(activity, null, activity.getString(R.string.dialog_Profile_update), activity.getString(R.string.dialog_owner_okay), null, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             buttonUpdates.setEnabled(false);

@@ -97,6 +97,7 @@ public class SurveyLinkFragment extends BaseFragment {
 
         @Override
         public void failure(RetrofitError error) {
+            hideProgress(mActivityRef.get());
             showToast(mActivityRef.get(), error.getMessage());
             mActivityRef = null;
         }
@@ -104,10 +105,13 @@ public class SurveyLinkFragment extends BaseFragment {
         @Override
         public void success(PojoDeleteCouponResponse result, Response response) {
             MainActivity activity = mActivityRef.get();
+            hideProgress(activity);
 
             if (result.isSucceeded()) {
                 removeCouponFromDatabase(activity);
-                ((MainHandler) getActivity()).restoreCouponFragment();
+                if (activity != null) {
+                    ((MainHandler) activity).restoreCouponFragment();
+                }
 
             } else {
                 showToast(activity, result.getMessage());

@@ -199,12 +199,12 @@ public class UserProfileFragment extends BaseFragment {
         Log.d("put",""+ locationCheck);
         Log.d("put1",""+ locationEmail);
 
-        // When the saved mail equals the last one sent from this screen, the name is looked up by
-        // that mail.
+        // The name is looked up by the saved mail, or by the last one sent from this screen when
+        // the two are equal.
         if (locationCheck.equals(locationEmail)){
             location = getEmailLocation(locationEmail);
         }else{
-            location = getEmailFromLocation(locationCheck);
+            location = getEmailLocation(locationCheck);
         }
         salonLocation.setText(location);
         // This must stay last: the setText calls above have already enabled the button through the
@@ -263,8 +263,8 @@ public class UserProfileFragment extends BaseFragment {
                 if (pojoUpdateResponse.isSuccess()) {
                     // Preferences are written only after the server confirms the update.
                     Preferences.saveUserDataExtra(activity, ageGroup, postalCode, locationMail);
-                    DialogUtils.showConfirmYesNoDialog(getActivity(), null, getString(R.string.dialog_Profile_update),
-                            getString(R.string.dialog_owner_okay),
+                    DialogUtils.showConfirmYesNoDialog(activity, null, activity.getString(R.string.dialog_Profile_update),
+                            activity.getString(R.string.dialog_owner_okay),
                             null,
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -272,7 +272,7 @@ public class UserProfileFragment extends BaseFragment {
                                     // Returns to the home screen only once the confirmation is
                                     // acknowledged.
                                     dialog.dismiss();
-                                    ((MainHandler) getActivity()).restoreHomeFragment();
+                                    ((MainHandler) activity).restoreHomeFragment();
                                 }
                             }, null);
                 } else {
@@ -296,7 +296,8 @@ public class UserProfileFragment extends BaseFragment {
 
     /**
      * Reads the whole restaurant table on each call. A substring match on the name is used and the
-     * last match wins; with no match, the previous static locationEmail is returned.
+     * last match wins; with no match or a blank name, the previous static locationEmail is
+     * returned.
      */
     public String getEmailFromLocation(String location) {
         DBAdapter dbAdapter = new DBAdapter(getActivity());
@@ -304,7 +305,7 @@ public class UserProfileFragment extends BaseFragment {
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();
         dbAdapter.closeDB();
         for(int i =0; i < restaurants.size();i++){
-            if (restaurants.get(i).getName().contains(location)){
+            if (!location.isEmpty() && restaurants.get(i).getName().contains(location)){
                 locationEmail = restaurants.get(i).getEmail();
             }
         }
@@ -327,8 +328,8 @@ public class UserProfileFragment extends BaseFragment {
         return rest_ID;
     }
     /**
-     * Matches by substring of the email, and the last match wins; with no match, the current
-     * static location is returned unchanged.
+     * Matches by substring of the email, and the last match wins; with no match or a blank mail,
+     * the current static location is returned unchanged.
      */
     public String getEmailLocation(String Mail) {
         DBAdapter dbAdapter = new DBAdapter(getActivity());
@@ -336,7 +337,7 @@ public class UserProfileFragment extends BaseFragment {
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();
         dbAdapter.closeDB();
         for(int i =0; i < restaurants.size();i++){
-            if (restaurants.get(i).getEmail().contains(Mail)){
+            if (!Mail.isEmpty() && restaurants.get(i).getEmail().contains(Mail)){
                 location = restaurants.get(i).getName();
             }
         }

@@ -447,13 +447,14 @@ public class Preferences {
     }
 
     //Geo location
+    private final static String KEY_GEO_ENABLED = "geo_enabled";
     public static void saveGeoEnabled(Context context, Boolean user_name) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putBoolean(KEY_NOLOGIN_BOOKING,user_name);
+        editor.putBoolean(KEY_GEO_ENABLED,user_name);
         editor.apply();
     }
     public static Boolean getGeoEnabled(Context context) {
-        return getDefaultPreferences(context).getBoolean(KEY_NOLOGIN_BOOKING,false);
+        return getDefaultPreferences(context).getBoolean(KEY_GEO_ENABLED,false);
     }
 
     //Service Links

@@ -51,8 +51,8 @@ public class ButtonGrid extends ViewGroup {
 
         for (int i = 0; i < max; i++){
             View childView = getChildAt(i);
-            // Every child must carry ButtonGrid.LayoutParams, since this cast accepts nothing
-            // else.
+            // Every child carries ButtonGrid.LayoutParams: other params are replaced when the
+            // child is added.
             LayoutParams params = (LayoutParams) childView.getLayoutParams();
             // Rows and columns are not range-checked, so a child outside the grid is laid out
             // beyond the measured area.
@@ -104,12 +104,22 @@ public class ButtonGrid extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return true;
+        return p instanceof LayoutParams;
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p.width, p.height);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -130,6 +140,11 @@ public class ButtonGrid extends ViewGroup {
             mRow = ta.getInt(0, 0);
             mColumn = ta.getInt(1, 0);
             ta.recycle();
+        }
+
+        // The top-left cell, as for a child without the attributes.
+        public LayoutParams(int width, int height) {
+            super(width, height);
         }
 
         public int getRow() {

@@ -142,9 +142,12 @@ public class CircleLayout extends ViewGroup {
             // calls this method.
             Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), mBackgroundResId);
             Bitmap scaled = cropToSquare(backgroundBitmap, mOuterRadius * 2);
-            // The shader is not translated, so the bitmap is anchored at the view origin. CLAMP
-            // repeats its edge pixels outside it.
+            // The shader is moved to the background circle's top-left corner, so the bitmap fills
+            // that circle.
             BitmapShader backgroundShader = new BitmapShader(scaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            Matrix shaderMatrix = new Matrix();
+            shaderMatrix.setTranslate(mCx - mOuterRadius, mCy - mOuterRadius);
+            backgroundShader.setLocalMatrix(shaderMatrix);
             mOuterPaint.setShader(backgroundShader);
         }
 
@@ -366,7 +369,10 @@ public class CircleLayout extends ViewGroup {
 
         Bitmap scaledSquareBm = Bitmap.createBitmap(bm, (bmWidth - side) / 2, (bmHeight - side) / 2, side, side, scaleMatrix, false);
 
-        bm.recycle();
+        // createBitmap hands back the source itself when nothing is cropped or scaled.
+        if (scaledSquareBm != bm) {
+            bm.recycle();
+        }
 
         return scaledSquareBm;
     }
@@ -393,7 +399,12 @@ public class CircleLayout extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return true;
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p.width, p.height);
     }
 
 
@@ -405,7 +416,7 @@ public class CircleLayout extends ViewGroup {
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
 
-        return super.generateDefaultLayoutParams();
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -429,6 +440,10 @@ public class CircleLayout extends ViewGroup {
             mAngle = ta.getInt(0, 0);
             mCenterInParent = ta.getBoolean(1, false);
             ta.recycle();
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
         }
 
         public int getAngle() {

@@ -209,7 +209,12 @@ public class RhombusLayout extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return true;
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p.width, p.height);
     }
 
     @Override
@@ -219,7 +224,7 @@ public class RhombusLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return super.generateDefaultLayoutParams();
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     private int[] getViewCenterCoords(int xmlNumber) {
@@ -266,6 +271,12 @@ public class RhombusLayout extends ViewGroup {
             // Reads the first attribute of the styleable. Children without it get slot 1.
             mNumber = ta.getInt(0, 1);
             ta.recycle();
+        }
+
+        // Slot 1, as for a child without the attribute.
+        public LayoutParams(int width, int height) {
+            super(width, height);
+            mNumber = 1;
         }
 
 

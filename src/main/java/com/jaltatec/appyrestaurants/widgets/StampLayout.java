@@ -57,6 +57,8 @@ public class StampLayout extends ViewGroup {
         // Holds only the bitmap size until initChildAreas moves it. Its size never changes, so
         // repeated measures read the same width and height.
         mStripeRect = new Rect(0, 0, mStripeBitmap.getWidth(), mStripeBitmap.getHeight());
+        // A ViewGroup skips its own drawing by default, and draw() paints the stripe.
+        setWillNotDraw(false);
     }
 
     public StampLayout(Context context, AttributeSet attrs) {
