@@ -105,6 +105,15 @@ public final class AppTestSupport {
         }
     }
 
+    /** Destroys the activity, as the system does once back has finished it. */
+    public static void destroy(FragmentActivity activity) {
+        for (ActivityController<? extends FragmentActivity> controller : launched) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Waits SETTLE_MS, and then until no request is running on Retrofit's threads. */
     public static void settle() {
         final long settled = System.currentTimeMillis() + SETTLE_MS;

@@ -150,6 +150,7 @@ public class CouponsTest {
         assertTrue(visibleFragment(first) instanceof CouponsFragment);
         // The list is the app's last screen: back closes it.
         first.onBackPressed();
+        AppTestSupport.destroy(first);
         waitFor(() -> "".equals(Preferences.getBadge(first)));
 
         MainActivity activity = launchHome();
