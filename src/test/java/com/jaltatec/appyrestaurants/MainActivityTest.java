@@ -62,6 +62,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anInfoAnswerThatComesAfterLeavingHomeStillCachesTheRestaurants() throws Exception {
+        final BackendServer backend = AppTestSupport.backend();
+        final String email = AppTestSupport.logIn();
+        MainActivity activity = AppTestSupport.launch();
+        // Home asks a second after it starts; its answer waits on the main looper.
+        Thread.sleep(2500);
+        AppTestSupport.openNavigation(activity, 0);
+
+        AppTestSupport.waitFor(() -> backend.user(email).has("appversion"));
+        assertEquals(2, cachedRestaurants(activity));
+        assertTrue(AppTestSupport.visibleFragment(activity) instanceof MenuFragment);
+    }
+
+    @Test
     public void restaurantsWithoutPhonesTurnTheCallButtonOff() {
         BackendServer backend = AppTestSupport.backend();
         backend.seed().getAsJsonObject("info").add("phones", new JsonArray());

@@ -332,9 +332,10 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	}
 	
 	// Call, map and email are enabled only when the local table holds at least one phone, address
-	// or email. Take-away art depends on the book-table flag containing "1".
+	// or email. Take-away art depends on the book-table flag containing "1". Nothing changes while
+	// home has no view.
 	private void enableOptions() {
-		if (getActivity() != null) {
+		if (getView() != null) {
 			if (!TextUtils.isEmpty(Preferences.getUserEmail(getActivity()))) {
 				if (mStatus instanceof TextView && !(mStatus instanceof Button)) {
 					((TextView) mStatus).setPaintFlags(((TextView) mStatus).getPaintFlags());
@@ -622,6 +623,9 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					@Override
 					public void failure(RetrofitError arg0) {
 						hideProgress();
+						if (getView() == null) {
+							return;
+						}
 						mButtonProfileView.setVisibility(View.INVISIBLE);
 						mButtonProfileView.setImageResource(R.drawable.my_profile_1);
 						mButtonProfileView.setEnabled(false);
@@ -635,6 +639,10 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 						pojoWaitingListResponse = waitingListResponse;
 						portal = waitingListResponse.getOwnerPortal();
 						hideProgress();
+						// Once the user has left home, its next view asks again.
+						if (getView() == null) {
+							return;
+						}
 						// A portal value containing "0" saves "min" and shows the profile button.
 						// Anything else, including null, saves "owner" and shows the owner button.
 						if ((portal != null) && portal.contains("0")) {
@@ -677,8 +685,8 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		}
 	}
 	
-	// After status 1, flag 0 shows "not waiting" and any other flag shows the tick. A failure
-	// leaves the icons unchanged.
+	// After status 1, flag 0 shows "not waiting" and any other flag shows the tick. A failure, or
+	// an answer after home's view is gone, leaves the icons unchanged.
 	private void updatecheckWaitingListAPI(final int updateFlag) {
 		Gson gson = new GsonBuilder().create();
 		RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.FULL)
@@ -692,7 +700,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 			
 			@Override
 			public void success(PojoUpdateWaitingListResponse updateResponse, Response arg1) {
-				if (updateResponse.getStatus() == 1) {
+				if (updateResponse.getStatus() == 1 && getView() != null) {
 					if (updateFlag == 0) {
 						tick.setVisibility(View.GONE);
 						notick.setVisibility(View.VISIBLE);
@@ -1202,7 +1210,10 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					dbAdapter.saveRestaurants(info.getRestaurantsInfo());
 					dbAdapter.closeDB();
 					enableOptions();
-					chechWaitingListAPI(activity);
+					// The waiting list shows on home's view, which the user may have left.
+					if (getView() != null) {
+						chechWaitingListAPI(activity);
+					}
 					UpdateAppVersion(activity);
 				} else {
 					showToast(activity, R.string.errorInfo);
