@@ -113,7 +113,7 @@ public class MainActivityTest {
             assertNotEquals(0, layout);
             View view = activity.getLayoutInflater().inflate(layout, container, false);
             ButterKnife.inject(home, view);
-            // A button that the code adds to the rhombus, with no params of its own, takes slot 1.
+            // A view added to the rhombus in code, with no params of its own, takes slot 1.
             if (template[0].equals("rhombus")) {
                 ((ViewGroup) view.findViewById(R.id.buttonBookTable).getParent()).addView(new View(activity));
             }
