@@ -51,6 +51,16 @@ public final class AppTestSupport {
         return StubBackend.reset();
     }
 
+    /** The backend stand-in in its seed state less one of its two restaurants: its e-mail, phone and location. */
+    public static BackendServer backendWithoutRestaurant(int index) {
+        BackendServer backend = backend();
+        String[] lists = {"emails", "phones", "locations"};
+        for (String list : lists) {
+            backend.seed().getAsJsonObject("info").getAsJsonArray(list).remove(index);
+        }
+        return backend;
+    }
+
     /**
      * Starts the app from the manifest's launcher intent, up to resumed. A test that launches it
      * calls close() when it ends (an @After).

@@ -122,11 +122,7 @@ public class CouponsTest {
 
     @Test
     public void withOneRestaurantRedeemGoesStraightToTheBackend() {
-        JsonObject info = backend().seed().getAsJsonObject("info");
-        String[] lists = {"emails", "phones", "locations"};
-        for (String list : lists) {
-            info.getAsJsonArray(list).remove(1);
-        }
+        AppTestSupport.backendWithoutRestaurant(1);
         String email = logIn();
         MainActivity activity = launchHome();
         View redeem = openCoupon(activity, openCoupons(activity), "c1").getView().findViewById(R.id.buttonRedeemCoupon);
@@ -138,11 +134,7 @@ public class CouponsTest {
 
     @Test
     public void answersThatComeAfterLeavingTheScreenStillCount() {
-        JsonObject info = backend().seed().getAsJsonObject("info");
-        String[] lists = {"emails", "phones", "locations"};
-        for (String list : lists) {
-            info.getAsJsonArray(list).remove(1);
-        }
+        AppTestSupport.backendWithoutRestaurant(1);
         String email = logIn();
         MainActivity first = launchHome();
         Preferences.saveBadge(first, "3");

@@ -120,11 +120,7 @@ public class OwnerPortalTest {
 
     @Test
     public void withOneLocationTheOptionFormSendsItsEmail() {
-        JsonObject info = backend().seed().getAsJsonObject("info");
-        String[] lists = {"emails", "phones", "locations"};
-        for (String list : lists) {
-            info.getAsJsonArray(list).remove(0);
-        }
+        AppTestSupport.backendWithoutRestaurant(0);
         final String email = logIn(1);
         final MainActivity activity = launchHome();
         ((ListView) openPortal(activity).findViewById(R.id.listDetail)).performItemClick(null, 1, 1);
