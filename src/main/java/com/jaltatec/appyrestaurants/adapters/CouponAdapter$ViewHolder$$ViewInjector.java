@@ -18,8 +18,8 @@ public class CouponAdapter$ViewHolder$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.couponListItem, "field 'mCouponStamp'");
     target.mCouponStamp = (com.jaltatec.appyrestaurants.widgets.CouponListItem) view;
-    view = finder.findRequiredView(source, R.id.layoutWhiteOverlay, "field 'mLayoutWhiteOVerlay'");
-    target.mLayoutWhiteOVerlay = (android.widget.RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.layoutWhiteOverlay, "field 'mLayoutWhiteOverlay'");
+    target.mLayoutWhiteOverlay = (android.widget.RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.viewBackgroundMessage, "field 'mViewBackgroundMessage'");
     target.mViewBackgroundMessage = view;
     view = finder.findRequiredView(source, R.id.viewStampBackground, "field 'mViewBackgroundCoupon'");
@@ -40,7 +40,7 @@ public class CouponAdapter$ViewHolder$$ViewInjector {
    */
   public static void reset(com.jaltatec.appyrestaurants.adapters.CouponAdapter.ViewHolder target) {
     target.mCouponStamp = null;
-    target.mLayoutWhiteOVerlay = null;
+    target.mLayoutWhiteOverlay = null;
     target.mViewBackgroundMessage = null;
     target.mViewBackgroundCoupon = null;
     target.mImageCouponThumb = null;

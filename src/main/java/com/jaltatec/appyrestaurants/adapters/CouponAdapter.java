@@ -93,7 +93,7 @@ public class CouponAdapter extends FakeAdapter {
 			// be cleared first or it keeps the marks of an earlier item.
 			viewHolder.resetViewsToDefaultState();
 			viewHolder.mCouponStamp.destroyDrawingCache();
-			viewHolder.mLayoutWhiteOVerlay.destroyDrawingCache();
+			viewHolder.mLayoutWhiteOverlay.destroyDrawingCache();
 
 			PojoCouponsData coupon = getItem(position);
 
@@ -125,10 +125,10 @@ public class CouponAdapter extends FakeAdapter {
 		// contains matches a substring, so any call-to-action holding "none" counts. A read
 		// message needs a non-null call-to-action. Unread messages keep the reset state.
 		if(coupon.isRead() && coupon.getCall_to_action().contains("none")){
-			viewHolder.mLayoutWhiteOVerlay.setVisibility(View.VISIBLE);
+			viewHolder.mLayoutWhiteOverlay.setVisibility(View.VISIBLE);
 			viewHolder.mCouponStamp.setShowReadStripe(true);
 		} else if(coupon.isRead() && !coupon.getCall_to_action().contains("none")){
-			viewHolder.mLayoutWhiteOVerlay.setVisibility(View.VISIBLE);
+			viewHolder.mLayoutWhiteOverlay.setVisibility(View.VISIBLE);
 			viewHolder.mCouponStamp.setShowReadStripe(true);
 			if (coupon.isRedeemed()) {
 				viewHolder.mCouponStamp.setShowRedeemedStripe(true);
@@ -174,14 +174,14 @@ public class CouponAdapter extends FakeAdapter {
 
 		// Redeemed and read are checked on their own, so a coupon can show both stripes.
 		if (coupon.isRedeemed()) {
-			viewHolder.mLayoutWhiteOVerlay.setVisibility(View.VISIBLE);
+			viewHolder.mLayoutWhiteOverlay.setVisibility(View.VISIBLE);
 			viewHolder.mCouponStamp.setShowRedeemedStripe(true);
 		}
 
 		if (coupon.isRead()) {
 			// Only an exact "takesurvey" keeps a read coupon without the overlay.
 			if(!coupon.getCall_to_action().equals("takesurvey")){
-				viewHolder.mLayoutWhiteOVerlay.setVisibility(View.VISIBLE);
+				viewHolder.mLayoutWhiteOverlay.setVisibility(View.VISIBLE);
 				viewHolder.mCouponStamp.setShowReadStripe(true);
 			}
 		}
@@ -204,7 +204,7 @@ public class CouponAdapter extends FakeAdapter {
 		CouponListItem mCouponStamp;
 
 		@InjectView(R.id.layoutWhiteOverlay)
-		RelativeLayout mLayoutWhiteOVerlay;
+		RelativeLayout mLayoutWhiteOverlay;
 
 		@InjectView(R.id.viewBackgroundMessage)
 		View mViewBackgroundMessage;
@@ -241,7 +241,7 @@ public class CouponAdapter extends FakeAdapter {
 			Picasso.with(mImageCouponThumb.getContext()).cancelRequest(mImageCouponThumb);
 			mImageCouponThumb.setImageResource(R.drawable.logo);
 			mTextCouponDetails.setTextColor(mDefaultDetailsColors);
-			mLayoutWhiteOVerlay.setVisibility(View.GONE);
+			mLayoutWhiteOverlay.setVisibility(View.GONE);
 			mCouponStamp.setShowReadStripe(false);
 			mCouponStamp.setShowRedeemedStripe(false);
 		}
