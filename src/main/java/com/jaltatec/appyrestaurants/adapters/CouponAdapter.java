@@ -41,14 +41,14 @@ public class CouponAdapter extends FakeAdapter {
 	}
 
 	/**
-	 * The position argument is passed on as the spacer height mode: 0 fills the list, 1 hides it,
-	 * any other value uses the top bar height.
+	 * The fakeViewHeight argument is passed on as the spacer height mode: 0 fills the list, 1
+	 * hides it, any other value uses the top bar height.
 	 */
 	public CouponAdapter(List<PojoCouponsData> coupons, int topItemHeight,
-			int backgroundColor, int position, ArrayList<PojoMessageRead> list) {
-		super(backgroundColor, position);
+			int backgroundColor, int fakeViewHeight, ArrayList<PojoMessageRead> messages) {
+		super(backgroundColor, fakeViewHeight);
 		mCoupons = coupons;
-		mMessage = list;
+		mMessage = messages;
 	}
 
 	@Override
