@@ -140,19 +140,18 @@ public class CouponAdapter extends FakeAdapter {
 
 	private void fillViewsAsCoupon(Context context, ViewHolder viewHolder,
 			PojoCouponsData coupon) {
-		String branchName = coupon.getName();
-		String branch_desc = coupon.getShort_desc();
+		String shortDesc = coupon.getShort_desc();
 		String fontColor = coupon.getFont_color();
 		Log.v("Color", ""+fontColor);
 		
 		// A null font color throws here. A non-empty one must be a format Color.parseColor
 		// accepts, such as "#FF0000", or it throws IllegalArgumentException.
 		if(fontColor.isEmpty()|| fontColor.length()==0){
-			viewHolder.mTextCouponDetails.setText(branch_desc);
+			viewHolder.mTextCouponDetails.setText(shortDesc);
 		}
 		else {				
-			viewHolder.mTextCouponDetails.setTextColor(Color.parseColor(fontColor.toString()));
-			viewHolder.mTextCouponDetails.setText(branch_desc);
+			viewHolder.mTextCouponDetails.setTextColor(Color.parseColor(fontColor));
+			viewHolder.mTextCouponDetails.setText(shortDesc);
 		}
 		viewHolder.mTextCouponTitle.setText(coupon.getName());
 
