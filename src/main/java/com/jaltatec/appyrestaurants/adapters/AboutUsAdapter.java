@@ -1,6 +1,7 @@
 package com.jaltatec.appyrestaurants.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +27,14 @@ public class AboutUsAdapter extends FakeAdapter {
 
     private List<PojoAboutUs> mAboutUs;
 
-    public AboutUsAdapter(List<PojoAboutUs> mAboutUs, int fakeItemHeight, int fakeBackgroundColor) {
+    public AboutUsAdapter(List<PojoAboutUs> aboutUs, int fakeItemHeight, int fakeBackgroundColor) {
         // fakeItemHeight is accepted but not passed on.
         super(fakeBackgroundColor);
-        this.mAboutUs = mAboutUs;
+        this.mAboutUs = aboutUs;
     }
-    public AboutUsAdapter(List<PojoAboutUs> mAboutUs, int fakeItemHeight, int fakeBackgroundColor,int fakeViewHeight) {
+    public AboutUsAdapter(List<PojoAboutUs> aboutUs, int fakeItemHeight, int fakeBackgroundColor,int fakeViewHeight) {
         super(fakeBackgroundColor,fakeViewHeight);
-        this.mAboutUs = mAboutUs;
+        this.mAboutUs = aboutUs;
     }
     @Override
     public int getCount() {
@@ -65,7 +66,7 @@ public class AboutUsAdapter extends FakeAdapter {
         return v;
     }
 
-    private void setMenuIcon(Context ctx, ImageView view, String action) {
+    private void setMenuIcon(Context ctx, ImageView view, String imageUrl) {
 
         int screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
 
@@ -76,20 +77,20 @@ public class AboutUsAdapter extends FakeAdapter {
         int logoBorderWidth = ctx.getResources().getDimensionPixelSize(R.dimen.menu_icon_border_width);
         int logoRoundRadius = ctx.getResources().getDimensionPixelSize(R.dimen.menu_icon_round_radius);
 
-        ThumbnailTransformation tt1 = new ThumbnailTransformation(logoTargetWidth);
-        RoundedCornersTransformation tt2 = new RoundedCornersTransformation(logoBorderWidth, 0xFF000000, logoRoundRadius, logoRoundRadius);
+        ThumbnailTransformation thumbnailTransformation = new ThumbnailTransformation(logoTargetWidth);
+        RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(logoBorderWidth, Color.BLACK, logoRoundRadius, logoRoundRadius);
 
-        Picasso p = Picasso.with(ctx);
-        RequestCreator r ;
+        Picasso picasso = Picasso.with(ctx);
+        RequestCreator requestCreator ;
         // A null or empty image URL falls back to the bundled logo.
-        if (action != null && !action.isEmpty()) {
-            r = p.load(action);
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            requestCreator = picasso.load(imageUrl);
         } else {
-            r = p.load(R.drawable.logo);
+            requestCreator = picasso.load(R.drawable.logo);
         }
         // The logo is shown while loading. Scaling runs before corner rounding because transforms
         // apply in the order added.
-        r.placeholder(R.drawable.logo).transform(tt1).transform(tt2).into(view);
+        requestCreator.placeholder(R.drawable.logo).transform(thumbnailTransformation).transform(roundedCornersTransformation).into(view);
     }
 
     @Override
