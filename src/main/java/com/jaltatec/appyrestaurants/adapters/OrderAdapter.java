@@ -156,7 +156,7 @@ public class OrderAdapter extends FakeAdapter {
 	 * An empty order list returns an empty string, not "0.00".
 	 */
 	public String getTotalPrice() {
-		String mTotal = "";
+		String totalText = "";
 		double total = 0;
 		if(mOrders != null)
 		{
@@ -166,12 +166,11 @@ public class OrderAdapter extends FakeAdapter {
 				// "3.5" sum to 1253.5, which is shown with two decimals.
 				double amount = Double.parseDouble(mOrders.get(j).getPrice().replace(",", ""));
 				total = total+ amount;
-				String strval = String.valueOf(total);
-				mTotal = String.format("%.2f", Double.parseDouble(strval));
-				Log.v("Phone-mTotal", mTotal + "");
+				totalText = String.format("%.2f", Double.parseDouble(String.valueOf(total)));
+				Log.v("Phone-mTotal", totalText + "");
 			}
 
 		}
-		return  mTotal;
+		return  totalText;
 	}
 }
