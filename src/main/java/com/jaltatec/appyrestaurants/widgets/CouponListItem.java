@@ -129,25 +129,25 @@ public class CouponListItem extends ViewGroup {
         final float scale = (float) mMeasuredWidth / CANVAS_WIDTH;
         final int initOverlayLeft = (int) (X * scale);
         final int initOverlayTop = (int) (Y * scale);
-        final int overlayWidth = (int) (CONTENT_WIDTH * scale);
-        final int overlayHeight = (int) (CONTENT_HEIGHT * scale);
+        final int contentWidth = (int) (CONTENT_WIDTH * scale);
+        final int contentHeight = (int) (CONTENT_HEIGHT * scale);
         mChildArea = new Rect(initOverlayLeft, initOverlayTop,
-                initOverlayLeft + overlayWidth, initOverlayTop + overlayHeight);
+                initOverlayLeft + contentWidth, initOverlayTop + contentHeight);
 
-        final int _OVERLAY_WIDTH = (int) (OVERLAY_WIDTH * scale);
-        mOverlayArea = new Rect(mChildArea.left, mChildArea.top, initOverlayLeft + _OVERLAY_WIDTH,
+        final int overlayWidth = (int) (OVERLAY_WIDTH * scale);
+        mOverlayArea = new Rect(mChildArea.left, mChildArea.top, initOverlayLeft + overlayWidth,
                 mChildArea.bottom);
 
         final int stripeWidth = mStripeRect.width();
         final int stripeHeight = mStripeRect.height();
         // The stripe is shifted right by this fraction of its width and up by the same fraction of
         // its height, so it overhangs the overlay's top-right corner.
-        int _STRIPE_OFFSET_FRACTION = (int) (STRIPE_OFFSET_FRACTION * stripeWidth);
-        final int stripeAdd = (int) (STRIPE_OFFSET_FRACTION * stripeHeight);
-        int stripeLeft = mOverlayArea.right - stripeWidth + _STRIPE_OFFSET_FRACTION;
-        int stripeTop = mOverlayArea.top - stripeAdd;
-        int stripeRight = mOverlayArea.right + _STRIPE_OFFSET_FRACTION;
-        int stripeBottom = mOverlayArea.top + stripeHeight - stripeAdd;
+        int stripeOffsetRight = (int) (STRIPE_OFFSET_FRACTION * stripeWidth);
+        final int stripeOffsetTop = (int) (STRIPE_OFFSET_FRACTION * stripeHeight);
+        int stripeLeft = mOverlayArea.right - stripeWidth + stripeOffsetRight;
+        int stripeTop = mOverlayArea.top - stripeOffsetTop;
+        int stripeRight = mOverlayArea.right + stripeOffsetRight;
+        int stripeBottom = mOverlayArea.top + stripeHeight - stripeOffsetTop;
         mStripeRect = new Rect(stripeLeft, stripeTop, stripeRight, stripeBottom);
 
         // The shader draws its bitmap from the origin, so it is moved to the stripe's corner to
