@@ -49,14 +49,14 @@ public class StampLayout extends ViewGroup {
 
     public StampLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Bitmap mStripeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.redeem);
+        Bitmap stripeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.redeem);
         // CLAMP plus a translated local matrix draws the bitmap once inside mStripeRect.
-        mStripeShader = new BitmapShader(mStripeBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        mStripeShader = new BitmapShader(stripeBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         mPaintStripe = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaintStripe.setShader(mStripeShader);
         // Holds only the bitmap size until initChildAreas moves it. Its size never changes, so
         // repeated measures read the same width and height.
-        mStripeRect = new Rect(0, 0, mStripeBitmap.getWidth(), mStripeBitmap.getHeight());
+        mStripeRect = new Rect(0, 0, stripeBitmap.getWidth(), stripeBitmap.getHeight());
         // A ViewGroup skips its own drawing by default, and draw() paints the stripe.
         setWillNotDraw(false);
     }
@@ -108,7 +108,7 @@ public class StampLayout extends ViewGroup {
         int y;
         int realContentWidth;
         int realContentHeight;
-        int mRealBottomAreaHeight;
+        int realBottomAreaHeight;
         int strokeWidth;
         // At width 875 the ratio is 1: top area (70, 90, 805, 990), bottom area from 1040 to 1190.
         float scaleRatio = mMeasuredWidth / (float) CANVAS_WIDTH;
@@ -117,12 +117,12 @@ public class StampLayout extends ViewGroup {
         y = (int) (Y * scaleRatio);
         realContentWidth = (int) (CONTENT_WIDTH * scaleRatio);
         realContentHeight = (int) (CONTENT_HEIGHT * scaleRatio);
-        mRealBottomAreaHeight = (int) (BOTTOM_HEIGHT * scaleRatio);
+        realBottomAreaHeight = (int) (BOTTOM_HEIGHT * scaleRatio);
         mRealCanvasWidth = (int) (CANVAS_WIDTH * scaleRatio);
         strokeWidth = (int) (STROKE_WIDTH * scaleRatio);
         mRectTop = new Rect(x, y, x + realContentWidth, y + realContentHeight);
         int bottomAreaTopCoord = mRectTop.bottom + strokeWidth;
-        int bottomAreaBottomCoord = bottomAreaTopCoord + mRealBottomAreaHeight;
+        int bottomAreaBottomCoord = bottomAreaTopCoord + realBottomAreaHeight;
         mRectBottom = new Rect(x, bottomAreaTopCoord, mRectTop.right, bottomAreaBottomCoord);
 
         int stripeWidth = mStripeRect.width();
