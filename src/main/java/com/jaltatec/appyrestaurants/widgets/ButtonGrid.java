@@ -38,9 +38,9 @@ public class ButtonGrid extends ViewGroup {
 
         // Both counts default to 1. The column count must be positive, because onMeasure divides
         // the width by it.
-        mTotalRows = ta.getInt(0, 1);
+        mTotalRows = ta.getInt(R.styleable.ButtonGrid_totalRows, 1);
 
-        mTotalCols = ta.getInt(1, 1);
+        mTotalCols = ta.getInt(R.styleable.ButtonGrid_totalColumns, 1);
 
         ta.recycle();
     }
@@ -137,8 +137,8 @@ public class ButtonGrid extends ViewGroup {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonGrid_LayoutParams);
 
             // By default a child goes into the top-left cell.
-            mRow = ta.getInt(0, 0);
-            mColumn = ta.getInt(1, 0);
+            mRow = ta.getInt(R.styleable.ButtonGrid_LayoutParams_layout_row, 0);
+            mColumn = ta.getInt(R.styleable.ButtonGrid_LayoutParams_layout_column, 0);
             ta.recycle();
         }
 

@@ -100,21 +100,21 @@ public class CircleLayout extends ViewGroup {
 
 
         // The inner radius is this fraction of the outer radius, 0.5 by default.
-        mInnerRadiusFraction = attributesArray.getFloat(4, 0.5f);
+        mInnerRadiusFraction = attributesArray.getFloat(R.styleable.CircleLayout_innerRadiusFraction, 0.5f);
 
-        mCenterColor = attributesArray.getColor(1, Color.WHITE);
+        mCenterColor = attributesArray.getColor(R.styleable.CircleLayout_centerColor, Color.WHITE);
 
-        mFillTopHalfCircle = attributesArray.getBoolean(5, false);
+        mFillTopHalfCircle = attributesArray.getBoolean(R.styleable.CircleLayout_fillTopHalfCircle, false);
 
         // The resource type name of this id, "color" or "drawable", decides how initializePaint
         // fills the background.
-        mBackgroundResId = attributesArray.getResourceId(0, android.R.color.white);
+        mBackgroundResId = attributesArray.getResourceId(R.styleable.CircleLayout_circleBackground, android.R.color.white);
 
         mBackgroundResourceType = context.getResources().getResourceTypeName(mBackgroundResId);
 
-        mStrokeWidth = attributesArray.getDimensionPixelSize(2, 0);
+        mStrokeWidth = attributesArray.getDimensionPixelSize(R.styleable.CircleLayout_circleStrokeWidth, 0);
 
-        mStrokeColor = attributesArray.getColor(3, Color.WHITE);
+        mStrokeColor = attributesArray.getColor(R.styleable.CircleLayout_circleStrokeColor, Color.WHITE);
 
         attributesArray.recycle();
 
@@ -437,8 +437,8 @@ public class CircleLayout extends ViewGroup {
             super(context, attrs);
 
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleLayout_LayoutParams);
-            mAngle = ta.getInt(0, 0);
-            mCenterInParent = ta.getBoolean(1, false);
+            mAngle = ta.getInt(R.styleable.CircleLayout_LayoutParams_layout_angle, 0);
+            mCenterInParent = ta.getBoolean(R.styleable.CircleLayout_LayoutParams_layout_centerInParent, false);
             ta.recycle();
         }
 

@@ -38,11 +38,11 @@ public class RestaurantLogo extends View {
         setWillNotDraw(false);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RestaurantLogo);
         // styleable indices: 0 - overlay, 1 - logo image, 2 - shape type
-        int shapeTypeNumeral = a.getInt(2, 1);
+        int shapeTypeNumeral = a.getInt(R.styleable.RestaurantLogo_shapeType, 1);
         mShapeType = ShapeType.getByCode(shapeTypeNumeral);
 
-        final int logoImageId = a.getResourceId(1, 0);
-        final int logoOverlayId = a.getResourceId(0, 0);
+        final int logoImageId = a.getResourceId(R.styleable.RestaurantLogo_logoImage, 0);
+        final int logoOverlayId = a.getResourceId(R.styleable.RestaurantLogo_logoOverlay, 0);
         // A resource id of 0 means the attribute is missing; both images are required.
         if (logoOverlayId == 0 || logoImageId == 0) {
             throw new IllegalArgumentException("Setup view overlay and logo resources!");

@@ -269,7 +269,7 @@ public class RhombusLayout extends ViewGroup {
 
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RhombusLayout_LayoutParams);
             // Reads the first attribute of the styleable. Children without it get slot 1.
-            mNumber = ta.getInt(0, 1);
+            mNumber = ta.getInt(R.styleable.RhombusLayout_LayoutParams_layout_number, 1);
             ta.recycle();
         }
 

@@ -31,8 +31,8 @@ public class SlopeView extends View {
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.SlopeView);
         // Both fractions default to 1, which gives a full rectangle. For example, left 1 and right
         // 0.5 slopes the bottom edge up toward the right.
-        mFractionLeft = attr.getFloat(0, 1f);
-        mFractionRight = attr.getFloat(1, 1f);
+        mFractionLeft = attr.getFloat(R.styleable.SlopeView_fractionLeft, 1f);
+        mFractionRight = attr.getFloat(R.styleable.SlopeView_fractionRight, 1f);
         attr.recycle();
         init();
     }
