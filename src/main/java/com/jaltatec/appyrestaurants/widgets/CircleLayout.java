@@ -387,12 +387,12 @@ public class CircleLayout extends ViewGroup {
     private int[] getViewCenterCoords(int angleDegrees){
 
         // The child orbit radius is the distance to the ring's midline, e.g. 150 - 45 = 105.
-        int ro = mCy - mTopCenterY;
+        int orbitRadius = mCy - mTopCenterY;
         double angle = angleDegrees * RADIAN;
 
         // Casting truncates toward zero, so positions can be off by up to one pixel.
-        int x = (int)(ro * Math.cos(angle));
-        int y = (int)(ro * Math.sin(angle));
+        int x = (int)(orbitRadius * Math.cos(angle));
+        int y = (int)(orbitRadius * Math.sin(angle));
 
         return new int[]{x + mCx, y + mCy};
     }

@@ -90,8 +90,8 @@ public class RhombusLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        final int positionCount = getChildCount();
-        for (int i = 0; i < positionCount; i++) {
+        final int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
 
             final View child = getChildAt(i);
             // Expects this class's LayoutParams, as generateLayoutParams creates for children
