@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
      * Opens the owner portal's proshop page, the link of the "waiting" answer.
      */
     @Override
-    public void loadAboutUsDetailsOwner(Bundle parameters) {
+    public void loadLorealProshop(Bundle parameters) {
         PojoWaitingListResponse waiting = parameters.getParcelable("waiting");
         Bundle args = new Bundle();
         args.putString("url", waiting.getLorealProshopLink());
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements MainHandler, Adap
      * "waitingResponse".
      */
     @Override
-    public void restoreAboutUsFragment(Bundle arguments) {
+    public void restoreOwnerPortalFragment(Bundle arguments) {
         restoreFragment(new OwnerPortalFragment(), arguments);
     }
 

@@ -38,7 +38,7 @@ public interface MainHandler {
     /**
      * Takes a raw Bundle of arguments, while loadAboutUsDetails takes a single PojoAboutUs record.
      */
-    public void loadAboutUsDetailsOwner(Bundle parameters);
+    public void loadLorealProshop(Bundle parameters);
 
     public void loadAboutUsDetails(PojoAboutUs pojoAboutUs);
 
@@ -49,9 +49,9 @@ public interface MainHandler {
     public void restoreHomeFragment();
 
     /**
-     * Restoring About Us needs its previous arguments passed back in.
+     * Restoring the owner portal needs its arguments passed in.
      */
-    public void restoreAboutUsFragment(Bundle arguments);
+    public void restoreOwnerPortalFragment(Bundle arguments);
 
     public void restoreMenuFragment();
 

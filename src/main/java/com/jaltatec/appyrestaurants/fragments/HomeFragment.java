@@ -933,7 +933,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		case R.id.buttonOwner: {
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("waitingResponse", pojoWaitingListResponse);
-			((MainHandler) getActivity()).restoreAboutUsFragment(bundle);
+			((MainHandler) getActivity()).restoreOwnerPortalFragment(bundle);
 		}
 		default:break;
 		}

@@ -94,7 +94,7 @@ public class OwnerPortalFragment extends BaseFragment {
              public void onClick(View view) {
                  Bundle bundle = new Bundle();
                  bundle.putParcelable("waiting",pojoWaitingListResponse);
-                 ((MainHandler) getActivity()).loadAboutUsDetailsOwner(bundle);
+                 ((MainHandler) getActivity()).loadLorealProshop(bundle);
              }
          });
     }
