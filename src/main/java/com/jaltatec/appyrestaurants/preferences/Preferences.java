@@ -249,9 +249,9 @@ public class Preferences {
     /**
      * Stores the given value under KEY_USER_EMAIL, which getUserEmail reads.
      */
-    private static void saveUserEmail(Context context, String user_phone) {
+    private static void saveUserEmail(Context context, String user_email) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putString(KEY_USER_EMAIL, user_phone);
+        editor.putString(KEY_USER_EMAIL, user_email);
         editor.apply();
     }
     public static String getUserLocationName(Context context) {
@@ -260,9 +260,9 @@ public class Preferences {
     /**
      * Stored under KEY_LOCATION_USER_NAME, which clearLocationUserNameKey removes.
      */
-    public static void saveUserLocationName(Context context, String user_phone) {
+    public static void saveUserLocationName(Context context, String location_user_name) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putString(KEY_LOCATION_USER_NAME, user_phone);
+        editor.putString(KEY_LOCATION_USER_NAME, location_user_name);
         editor.apply();
     }
     public static String getPortal(Context context) {
@@ -272,10 +272,10 @@ public class Preferences {
      * Any exception thrown while editing is caught and only logged at debug level, so the caller
      * never learns that the save failed.
      */
-    public static void savePortal(Context context, String user_phone) {
+    public static void savePortal(Context context, String portal) {
         try {
             SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-            editor.putString(KEY_PORTAL, user_phone);
+            editor.putString(KEY_PORTAL, portal);
             editor.apply();
         }catch(Exception e){
             Log.d("savePortal ERROR", e.toString());
@@ -303,9 +303,9 @@ public class Preferences {
      * Stored under KEY_LOCATION_OWNER_USER_NAME. None of the clear methods in this class remove
      * it.
      */
-    public static void saveOwnerUserLocationName(Context context, String user_phone) {
+    public static void saveOwnerUserLocationName(Context context, String location_owner_user_name) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putString(KEY_LOCATION_OWNER_USER_NAME, user_phone);
+        editor.putString(KEY_LOCATION_OWNER_USER_NAME, location_owner_user_name);
         editor.apply();
     }
 
@@ -437,9 +437,9 @@ public class Preferences {
     /**
      * Stored as a string under KEY_NOLOGIN_BOOKING, which clearUserLogin removes.
      */
-    public static void saveLoginBooking(Context context, String user_name) {
+    public static void saveLoginBooking(Context context, String no_login_booking) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putString(KEY_NOLOGIN_BOOKING, user_name);
+        editor.putString(KEY_NOLOGIN_BOOKING, no_login_booking);
         editor.apply();
     }
     public static String getLoginBooking(Context context) {
@@ -448,9 +448,9 @@ public class Preferences {
 
     //Geo location
     private final static String KEY_GEO_ENABLED = "geo_enabled";
-    public static void saveGeoEnabled(Context context, Boolean user_name) {
+    public static void saveGeoEnabled(Context context, Boolean geo_enabled) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putBoolean(KEY_GEO_ENABLED,user_name);
+        editor.putBoolean(KEY_GEO_ENABLED,geo_enabled);
         editor.apply();
     }
     public static Boolean getGeoEnabled(Context context) {
@@ -463,9 +463,9 @@ public class Preferences {
      * Stored as one string under "servicelinks". It is kept as given, and no clear method here
      * removes it.
      */
-    public static void saveServiceLinks(Context context, String user_name) {
+    public static void saveServiceLinks(Context context, String service_links) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putString(KEY_SERVICE_LINKS, user_name);
+        editor.putString(KEY_SERVICE_LINKS, service_links);
         editor.apply();
     }
     public static String getServiceLinks(Context context) {
@@ -642,9 +642,9 @@ public class Preferences {
 
     //Booking
     private final static String KEY_BOOKING = "booking";
-    public static void saveBooking(Context context, String user_name) {
+    public static void saveBooking(Context context, String booking) {
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
-        editor.putString(KEY_BOOKING, user_name);
+        editor.putString(KEY_BOOKING, booking);
         editor.apply();
     }
     public static String getBooking(Context context) {
