@@ -22,9 +22,9 @@ public class DBAdapterCoupons {
             db.delete("coupons", "is_message=?", new String[]{String.valueOf(0)});
             final int cnt = coupons.size();
             for (int i = 0; i < cnt; i++) {
-                PojoCouponsData cupon = coupons.get(i);
-                if (!cupon.isMessage() || !isCouponInDb(db, String.valueOf(cupon.getId()))) {
-                    db.insert("coupons", null, cupon.prepareContentValues());
+                PojoCouponsData coupon = coupons.get(i);
+                if (!coupon.isMessage() || !isCouponInDb(db, String.valueOf(coupon.getId()))) {
+                    db.insert("coupons", null, coupon.prepareContentValues());
                 }
             }
             db.setTransactionSuccessful();
@@ -40,10 +40,10 @@ public class DBAdapterCoupons {
         db.beginTransaction();
         try {
             for (int i = 0; i < coupons.size(); i++) {
-                PojoCouponsData cupon = coupons.get(i);
+                PojoCouponsData coupon = coupons.get(i);
                 // only insert into db if not already exists
-                if (!isCouponInDb(db, cupon.getId())) {
-                    db.insert("coupons", null, cupon.prepareContentValues());
+                if (!isCouponInDb(db, coupon.getId())) {
+                    db.insert("coupons", null, coupon.prepareContentValues());
                 }
             }
             db.setTransactionSuccessful();
@@ -83,15 +83,15 @@ public class DBAdapterCoupons {
     }
 
     public static boolean isCouponInDb(SQLiteDatabase db, String couponId) {
-        boolean reuslt = false;
+        boolean result = false;
         // COUNT always yields one row, so the result is false only for a zero count.
         final String sqlRequest = "SELECT COUNT(*) AS result FROM coupons WHERE backend_id=?";
         Cursor cursor = db.rawQuery(sqlRequest, new String[]{String.valueOf(couponId)});
         if (cursor.moveToFirst()) {
             final int cnt = cursor.getInt(cursor.getColumnIndex("result"));
-            reuslt = cnt > 0 ? true : false;
+            result = cnt > 0 ? true : false;
         }
         cursor.close();
-        return reuslt;
+        return result;
     }
 }

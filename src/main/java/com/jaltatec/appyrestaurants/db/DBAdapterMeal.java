@@ -33,8 +33,8 @@ public class DBAdapterMeal {
 	 */
 	public static ArrayList<PojoMenuItem> getMeal(SQLiteDatabase db, int menuID) {
 		// The menu id is bound as a query argument.
-		String mealId[] = { Integer.toString(menuID) };
-		Cursor cursor = db.rawQuery(PojoMenuItem.TABLE_MEAL_GET, mealId);
+		String selectionArgs[] = { Integer.toString(menuID) };
+		Cursor cursor = db.rawQuery(PojoMenuItem.TABLE_MEAL_GET, selectionArgs);
 		ArrayList<PojoMenuItem> meal = null;
 		if (cursor != null && cursor.getCount() > 0) {
 			meal = new ArrayList<PojoMenuItem>();

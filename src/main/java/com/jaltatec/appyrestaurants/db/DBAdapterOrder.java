@@ -21,10 +21,10 @@ public class DBAdapterOrder {
 		}
 	}
 	
-	public static void removeOrder(SQLiteDatabase db, int position){
+	public static void removeOrder(SQLiteDatabase db, int orderID){
 		db.beginTransaction();
 		try {
-			Order.remove(db, position);
+			Order.remove(db, orderID);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
