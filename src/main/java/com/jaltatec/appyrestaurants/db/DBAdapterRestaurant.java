@@ -72,23 +72,21 @@ public class DBAdapterRestaurant {
 
 	/**
 	 * Each query must return its count in the first column. Only the last row's value is kept, and
-	 * 0 is returned when there are no rows. The variable is named for phones, but the same code
-	 * serves emails and addresses.
+	 * 0 is returned when there are no rows.
 	 */
 	private static int getRestaurantParamCnt(SQLiteDatabase db, String query)
 	{
 		Cursor cursor = db.rawQuery(query, null);
-		int phonesCnt = 0;
+		int count = 0;
 		if(cursor!=null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				int cnt = cursor.getInt(0);
-				phonesCnt = cnt;
+				count = cursor.getInt(0);
 				cursor.moveToNext();
 			}
 			cursor.close();
 		}
 
-		return phonesCnt;
+		return count;
 	}
 }
