@@ -76,7 +76,7 @@ public interface API {
     void redeemCoupon(@Field("app") String app,
                       @Field("email") String email,
                       @Field("couponid") String couponid,
-                      @Field("isMessage") String IsMessage,
+                      @Field("isMessage") String isMessage,
                       @Field("rest_id") String restid,
                       Callback<PojoCouponsResponse> cb);
 
@@ -217,7 +217,7 @@ public interface API {
     void Proximity(@Field("app") String app,
                    @Field("email") String email,
                    @Field("user") String user,
-                   @Field("rest_name") String rest_id,
+                   @Field("rest_name") String rest_name,
                    Callback<PojoProximityResponse> cb);
 
     @FormUrlEncoded
@@ -234,7 +234,7 @@ public interface API {
     void redeemCouponNew(@Field("app") String app,
                          @Field("email") String email,
                          @Field("couponid") String couponid,
-                         @Field("email_restaurant") String email_restaurnt,
+                         @Field("email_restaurant") String email_restaurant,
                          @Field("isMessage") String isMessage,
                          @Field("rest_id") String restid,
                          Callback<PojoCouponsResponse> cb);
