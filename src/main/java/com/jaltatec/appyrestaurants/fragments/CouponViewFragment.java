@@ -446,7 +446,7 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
             if (coupon.isExpired()) {
                 mBtnRedeemCoupon.setEnabled(false);
             }
-            if (coupon.isSurvived() && mButtonSurveyCoupon != null && mRlyFullScreen != null) {
+            if (coupon.isSurveyTaken() && mButtonSurveyCoupon != null && mRlyFullScreen != null) {
 
                 mRlyFullScreen.invalidate();
                 mButtonSurveyCoupon.setEnabled(false);
@@ -492,7 +492,7 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
             if (coupon.isExpired()) {
                 mButtonRedeemCoupon.setEnabled(false);
             }
-            if (coupon.isSurvived()) {
+            if (coupon.isSurveyTaken()) {
                 mBtnSurveyCoupon.setEnabled(false);
                 mBtnSurveyCoupon.invalidate();
             }

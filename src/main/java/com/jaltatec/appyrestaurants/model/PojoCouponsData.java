@@ -94,7 +94,7 @@ public class PojoCouponsData implements Serializable {
     /**
      * Maps the custom_redeem_message field.
      */
-    public static final String COLUMN_CUSTOM_READ_MESSAGE = "custom_redeem_message";
+    public static final String COLUMN_CUSTOM_REDEEM_MESSAGE = "custom_redeem_message";
 
     /**
      * IF NOT EXISTS makes this a no-op on an existing table, so columns added here never reach
@@ -126,7 +126,7 @@ public class PojoCouponsData implements Serializable {
                     COLUMN_DESIGN_STYLE + " text, " +
                     COLUMN_FULL + " text, " +
                     COLUMN_MORE_INFO_LINK + " text, " +
-                    COLUMN_CUSTOM_READ_MESSAGE + " text, " +
+                    COLUMN_CUSTOM_REDEEM_MESSAGE + " text, " +
                     COLUMN_UNIQUE_ID + " text, " +
                     COLUMN_FONT_COLOR + " text)";
 
@@ -388,7 +388,7 @@ public class PojoCouponsData implements Serializable {
      * Any value containing the character 1 counts, for example "1", "10" or "01". A null
      * takensurvey, which the nullable column can yield, throws NullPointerException.
      */
-    public boolean isSurvived() {
+    public boolean isSurveyTaken() {
         return takensurvey.contains("1");
     }
 
@@ -440,7 +440,7 @@ public class PojoCouponsData implements Serializable {
         data.font_color = cursor.getString(cursor.getColumnIndex(COLUMN_FONT_COLOR));
         data.more_info_link = cursor.getString(cursor.getColumnIndex(COLUMN_MORE_INFO_LINK));
         data.unique_id = cursor.getString(cursor.getColumnIndex(COLUMN_UNIQUE_ID));
-        data.custom_redeem_message = cursor.getString(cursor.getColumnIndex(COLUMN_CUSTOM_READ_MESSAGE));
+        data.custom_redeem_message = cursor.getString(cursor.getColumnIndex(COLUMN_CUSTOM_REDEEM_MESSAGE));
         return data;
     }
 
@@ -482,7 +482,7 @@ public class PojoCouponsData implements Serializable {
         values.put(COLUMN_FONT_COLOR, font_color);
         values.put(COLUMN_MORE_INFO_LINK, more_info_link);
         values.put(COLUMN_UNIQUE_ID, unique_id);
-        values.put(COLUMN_CUSTOM_READ_MESSAGE, custom_redeem_message);
+        values.put(COLUMN_CUSTOM_REDEEM_MESSAGE, custom_redeem_message);
         return values;
     }
 
