@@ -211,10 +211,10 @@ public class ConfirmOrderFragment extends BaseFragment {
 
     int count = 0;
     // The first pass only counts non-null names so the compact array can be sized exactly.
-    for(int i=0;i< PojoInfoResponse.getInstance().getData().getSetviceNotList().length; i++) {
+    for(int i=0;i< PojoInfoResponse.getInstance().getData().getServiceNotList().length; i++) {
 
-      if(PojoInfoResponse.getInstance().getData().getSetviceNotList()[i] != null) {
-         Log.d(" asd "," name :  " +  PojoInfoResponse.getInstance().getData().getSetviceNotList()[i]);
+      if(PojoInfoResponse.getInstance().getData().getServiceNotList()[i] != null) {
+         Log.d(" asd "," name :  " +  PojoInfoResponse.getInstance().getData().getServiceNotList()[i]);
         count++;
       }
     }
@@ -223,10 +223,10 @@ public class ConfirmOrderFragment extends BaseFragment {
     int count2 = 0;
 
 
-    for(int i=0;i< PojoInfoResponse.getInstance().getData().getSetviceNotList().length; i++) {
+    for(int i=0;i< PojoInfoResponse.getInstance().getData().getServiceNotList().length; i++) {
 
-      if(PojoInfoResponse.getInstance().getData().getSetviceNotList()[i] != null) {
-        serviceNotLinks[count2] = PojoInfoResponse.getInstance().getData().getSetviceNotList()[i];
+      if(PojoInfoResponse.getInstance().getData().getServiceNotList()[i] != null) {
+        serviceNotLinks[count2] = PojoInfoResponse.getInstance().getData().getServiceNotList()[i];
         Log.d(" test "," name :  " +  count2 + " :" + serviceNotLinks[count2]);
         count2++;
       }

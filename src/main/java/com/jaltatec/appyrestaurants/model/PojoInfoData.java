@@ -408,7 +408,7 @@ public class PojoInfoData {
 	 * One slot per service link. Slots whose link is null, empty or the literal "null" hold the
 	 * name; the others stay null.
 	 */
-	public String[] getSetviceNotList() {
+	public String[] getServiceNotList() {
 		String[] arrayList = new String[servicelinks.size()];
 		for (int i = 0; i < servicelinks.size(); i++) {
 			if (servicelinks.get(i).getLink() == null
