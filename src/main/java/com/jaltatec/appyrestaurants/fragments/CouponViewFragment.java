@@ -757,19 +757,19 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
         Callback<PojoCouponsResponse> callback = new RedeemCouponsCallback(getMainActivity());
         String restaurant_name = restaurants.get(0).getName();
 
-        String rest_id = PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurant_name);
+        String rest_id = PojoInfoResponse.getInstance().getData().findLocationId(restaurant_name);
         String email = "";
         if (restaurants.get(0).getEmail() != null && !restaurants.get(0).getEmail().isEmpty()) {
             email = restaurants.get(0).getEmail();
         } else {
-            email = PojoInfoResponse.getInstance().getData().findLocationNameToEmailArray(restaurants.get(0).getName());
+            email = PojoInfoResponse.getInstance().getData().findLocationEmailByName(restaurants.get(0).getName());
             Log.v("Email search", "----------" + email);
         }
 
         // Takes the location id only when the lookup returns a non-empty string.
-        if (PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurants.get(0).getName()).length() >= 1) {
-            Log.v("rest_id", "----------" + PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurants.get(0).getName()));
-            rest_id = PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurants.get(0).getName());
+        if (PojoInfoResponse.getInstance().getData().findLocationId(restaurants.get(0).getName()).length() >= 1) {
+            Log.v("rest_id", "----------" + PojoInfoResponse.getInstance().getData().findLocationId(restaurants.get(0).getName()));
+            rest_id = PojoInfoResponse.getInstance().getData().findLocationId(restaurants.get(0).getName());
         }
         if (restaurants != null && restaurants.size() > 0) {
             if (restaurants.size() == 1) {
@@ -988,12 +988,12 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
             if (restaurant.getEmail() != null && !restaurant.getEmail().isEmpty()) {
                 email = restaurant.getEmail();
             } else {
-                email = PojoInfoResponse.getInstance().getData().findLocationNameToEmailArray(restaurant.getName());
+                email = PojoInfoResponse.getInstance().getData().findLocationEmailByName(restaurant.getName());
                 Log.v("Email search", "----------" + email);
             }
 
-            if (PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurant.getName()).length() >= 1) {
-                rest_id = PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurant.getName());
+            if (PojoInfoResponse.getInstance().getData().findLocationId(restaurant.getName()).length() >= 1) {
+                rest_id = PojoInfoResponse.getInstance().getData().findLocationId(restaurant.getName());
             }
 
 
@@ -1043,10 +1043,10 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
             API api = getAPI();
             PhoneUtils.call(getActivity(), restaurant.getPhone());
             Callback<PojoCouponsResponse> callback = new RedeemCouponCallback(getMainActivity());
-            String rest_id = PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurant.getName());
+            String rest_id = PojoInfoResponse.getInstance().getData().findLocationId(restaurant.getName());
 
             if (mCoupon.isMessage()) {
-                Log.v("call location ", "----------" + PojoInfoResponse.getInstance().getData().findLocationIdArray(restaurant.getName()));
+                Log.v("call location ", "----------" + PojoInfoResponse.getInstance().getData().findLocationId(restaurant.getName()));
                 api.redeemCoupon(getString(R.string.backend_app_name),
                         Preferences.getUserEmail(getActivity()),
                         mCoupon.getUnique_id(), "1", rest_id, callback);

@@ -134,7 +134,7 @@ public class OptionFragment extends BaseFragment {
               // dialog; otherwise mRestaurantPickerHandler assigns them.
               if(PojoInfoResponse.getInstance().getData().findLocationArray().length==1) {
                   locationOption.setText(((PojoInfoLocation) PojoInfoResponse.getInstance().getData().getLocations().get(0)).getName());
-                  emaillocation = PojoInfoResponse.getInstance().getData().findLocationNameToEmailArray(locationOption.getText().toString());
+                  emaillocation = PojoInfoResponse.getInstance().getData().findLocationEmailByName(locationOption.getText().toString());
               } else {
                   InputUtils.hideSoftKeyboard(getActivity());
                   RestaurantsDialogFragment dlg = RestaurantsDialogFragment.create(RestaurantsDialogFragment.DialogType.ORDINARY, null, mRestaurantPickerHandler);
@@ -265,7 +265,7 @@ public class OptionFragment extends BaseFragment {
                         Preferences.saveOwnerUserLocationName(getActivity(), rests);
                         // The restaurant id is looked up from the location name text, not from the
                         // picked Restaurant.
-                        String rest_id= PojoInfoResponse.getInstance().getData().findLocationIdArray(rests);
+                        String rest_id= PojoInfoResponse.getInstance().getData().findLocationId(rests);
                         String email = Preferences.getUserEmail(getActivity().getApplicationContext());
                         String serviceId = "";
                         String form2flag = "1";

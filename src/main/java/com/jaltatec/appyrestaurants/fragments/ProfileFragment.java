@@ -788,10 +788,10 @@ public class ProfileFragment extends BaseFragment {
             Log.d("check === location","" + Preferences.getUserlocationKey(getActivity().getApplicationContext()));
 
             if(Preferences.getUserLocationName(getActivity())!=null){
-                   PojoInfoResponse.getInstance().getData().findLocationEmailArray(locationEmail);
+                   PojoInfoResponse.getInstance().getData().findLocationNameByEmail(locationEmail);
                  // location and locationEmail are static, so they are shared by every instance and
                  // outlive this fragment. locationEmail is set in onUpdateBtnClicked.
-                 location=PojoInfoResponse.getInstance().getData().findLocationEmailArray(locationEmail);
+                 location=PojoInfoResponse.getInstance().getData().findLocationNameByEmail(locationEmail);
                 if(location!=null){
                     salonLocation.setText(Preferences.getUserLocationName(getActivity()));
                 }
@@ -942,9 +942,9 @@ public class ProfileFragment extends BaseFragment {
                 Preferences.saveUserLocationName(getActivity(),location);
                 // The name in the field is the key for both this email lookup and the restaurant
                 // id lookup below.
-                locationEmail=PojoInfoResponse.getInstance().getData().findLocationNameToEmailArray(location);
+                locationEmail=PojoInfoResponse.getInstance().getData().findLocationEmailByName(location);
                 String postalCode=postCode.getText().toString().trim();
-                String rest_id=PojoInfoResponse.getInstance().getData().findLocationIdArray(location);
+                String rest_id=PojoInfoResponse.getInstance().getData().findLocationId(location);
                 // The progress shown here is hidden in each callback's success and failure.
                 showProgress(getString(R.string.progressUpdate));
 

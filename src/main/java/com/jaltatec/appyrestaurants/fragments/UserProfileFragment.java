@@ -227,7 +227,7 @@ public class UserProfileFragment extends BaseFragment {
             String email = Preferences.getUserEmail(getActivity().getApplicationContext()).toString().trim();
             String postalCode = postCode.getText().toString().trim();
             // The restaurant id comes from the cached info response, matched by location name.
-            String rest_id = PojoInfoResponse.getInstance().getData().findLocationIdArray(location);
+            String rest_id = PojoInfoResponse.getInstance().getData().findLocationId(location);
             showProgress(getString(R.string.progressUpdate));
             getAPI().userUpdate(gender,agegroups,postalCode,locationEmail,getString(R.string.backend_app_name),email,String.valueOf(rest_id),new Updatecallback(getMainActivity(),agegroups,postalCode,locationEmail));
         } else {

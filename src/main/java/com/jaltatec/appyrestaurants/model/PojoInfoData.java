@@ -475,7 +475,7 @@ public class PojoInfoData {
 	 * Returns the id of the last location whose name equals the argument, or "" when none does. A
 	 * location with a null name throws.
 	 */
-	public String findLocationIdArray(String _location) {
+	public String findLocationId(String _location) {
 
 		PojoInfoLocation result1 = new PojoInfoLocation();
 		String[] result = new String[locations.size()];
@@ -492,13 +492,13 @@ public class PojoInfoData {
 	 * Reverse lookup: the name of the last email entry whose address equals the argument, or ""
 	 * when none does.
 	 */
-	public String findLocationEmailArray(String _location) {
-		Log.d("###########", "" + _location);
+	public String findLocationNameByEmail(String email) {
+		Log.d("###########", "" + email);
 		String[] result = new String[emails.size()];
 		String loc = "";
 		for (int i = 0; i < emails.size(); i++) {
 			Log.d("", "email - size " + emails.get(i).getEmail());
-			if (emails.get(i).getEmail().equals(_location)) {
+			if (emails.get(i).getEmail().equals(email)) {
 				loc = emails.get(i).getName();
 				Log.d("", "email  == size " + emails.get(i).getName());
 			}
@@ -511,7 +511,7 @@ public class PojoInfoData {
 	 * result to the first entry's email, so no match yields emails.get(0)'s email. An empty list
 	 * yields "".
 	 */
-	public String findLocationNameToEmailArray(String _location) {
+	public String findLocationEmailByName(String _location) {
 		Log.d("###########", "" + _location);
 		String[] result = new String[emails.size()];
 		String loc = "";
@@ -529,14 +529,14 @@ public class PojoInfoData {
 	}
 
 	public String[] findLocationArray() {
-		String[] locatonId = new String[locations.size()];
+		String[] locationNames = new String[locations.size()];
 		for (int i = 0; i < locations.size(); i++) {
 			Log.d("location -size", "" + locations.size());
 			Log.d("", "email - size " + locations.get(i).getName());
-			locatonId[i] = locations.get(i).getName();
+			locationNames[i] = locations.get(i).getName();
 
 		}
-		return locatonId;
+		return locationNames;
 	}
 
 	/**
