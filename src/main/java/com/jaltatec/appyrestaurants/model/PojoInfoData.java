@@ -430,8 +430,6 @@ public class PojoInfoData {
 	public List<String> getPhoneListNew() {
 		String[] arrayList = new String[phones.size()];
 		List<String> wordList = new ArrayList<String>();
-		PojoInfoServiceLinks phone = new PojoInfoServiceLinks();
-		List<PojoInfoPhone> arrayNew = new ArrayList<PojoInfoPhone>();
 		for (int i = 0; i < phones.size(); i++) {
 
 			arrayList[i] = phones.get(i).getPhone();
@@ -477,8 +475,6 @@ public class PojoInfoData {
 	 */
 	public String findLocationId(String _location) {
 
-		PojoInfoLocation result1 = new PojoInfoLocation();
-		String[] result = new String[locations.size()];
 		String loc = "";
 		for (int i = 0; i < locations.size(); i++) {
 			if (locations.get(i).getName().equals(_location)) {
@@ -494,7 +490,6 @@ public class PojoInfoData {
 	 */
 	public String findLocationNameByEmail(String email) {
 		Log.d("###########", "" + email);
-		String[] result = new String[emails.size()];
 		String loc = "";
 		for (int i = 0; i < emails.size(); i++) {
 			Log.d("", "email - size " + emails.get(i).getEmail());
@@ -513,7 +508,6 @@ public class PojoInfoData {
 	 */
 	public String findLocationEmailByName(String _location) {
 		Log.d("###########", "" + _location);
-		String[] result = new String[emails.size()];
 		String loc = "";
 		for (int i = 0; i < emails.size(); i++) {
 			Log.d("", "email - size " + emails.get(i).getEmail());
