@@ -23,9 +23,9 @@ public class PojoMessageRead {
 		return pojoMessageReads;
 	}
 
-	public static void setPojoMessageReads(ArrayList<PojoMessageRead> pojoMessageReadsEnd) {
+	public static void setPojoMessageReads(ArrayList<PojoMessageRead> pojoMessageReads) {
 
-		PojoMessageRead.pojoMessageReads = pojoMessageReadsEnd;
+		PojoMessageRead.pojoMessageReads = pojoMessageReads;
 	}
 
 	public String getId() {

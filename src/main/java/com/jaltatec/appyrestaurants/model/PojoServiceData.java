@@ -151,7 +151,7 @@ public class PojoServiceData implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(serviceId);
         parcel.writeString(serviceType);
         parcel.writeString(serviceDescription);

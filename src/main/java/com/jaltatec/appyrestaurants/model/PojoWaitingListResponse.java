@@ -89,7 +89,7 @@ public class PojoWaitingListResponse implements Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(message);
 		parcel.writeString(ownerPortal);
 		parcel.writeString(lorealProshop);
