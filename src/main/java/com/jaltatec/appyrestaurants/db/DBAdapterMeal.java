@@ -40,8 +40,7 @@ public class DBAdapterMeal {
 			meal = new ArrayList<PojoMenuItem>();
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				PojoMenuItem ml = PojoMenuItem.get(cursor);
-				meal.add(ml);
+				meal.add(PojoMenuItem.get(cursor));
 				cursor.moveToNext();
 			}
 		}

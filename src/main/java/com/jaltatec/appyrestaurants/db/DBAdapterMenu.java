@@ -42,8 +42,7 @@ public class DBAdapterMenu {
 			menu = new ArrayList<PojoMenuCategory>();
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				PojoMenuCategory mn = PojoMenuCategory.get(cursor);
-				menu.add(mn);
+				menu.add(PojoMenuCategory.get(cursor));
 				cursor.moveToNext();
 			}
 		}
