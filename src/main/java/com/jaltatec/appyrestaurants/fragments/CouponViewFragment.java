@@ -615,11 +615,11 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
      * Returns every phone number stored for the given contact id, in cursor order, including
      * duplicates. If none are found, the list is empty.
      */
-    private List<String> getPhonesForContact(String lastPathSegmentUri) {
+    private List<String> getPhonesForContact(String contactId) {
         List<String> result = new ArrayList<>();
 
         ContentResolver contentResolver = getActivity().getContentResolver();
-        Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "= ?", new String[]{lastPathSegmentUri}, null);
+        Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "= ?", new String[]{contactId}, null);
 
         if (phoneCursor.moveToFirst()) {
             while (!phoneCursor.isAfterLast()) {
@@ -1401,7 +1401,7 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
      * Results of the more-info report are ignored.
      */
     private class UpdateMoreInfoCallback implements Callback<PojoUpdateAppVersionResponse> {
-        public UpdateMoreInfoCallback(MainActivity mainActivity, String userEmail, String versionName) {
+        public UpdateMoreInfoCallback(MainActivity mainActivity, String couponId, String userEmail) {
         }
 
         @Override
