@@ -1139,7 +1139,7 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
                 return;
             }
             Log.v("PhoneNumber", "" + restaurants.get(0).getPhone());
-            String ems = restaurants.get(0).getPhone();
+            String phone = restaurants.get(0).getPhone();
 
             if (restaurants != null && restaurants.size() > 0) {
                 if (restaurants.size() == 1) {
@@ -1209,14 +1209,14 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
     private void showTakeConfirmationDialog() {
         dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        View dialog = getActivity().getLayoutInflater().inflate(R.layout.tackcustomdialogbox, null);
-        dialogBuilder.setView(dialog);
-        TextView TxtDec = (TextView) dialog.findViewById(R.id.txt_dec);
-        TxtDec.setText(getString(R.string.dialog_take_desc_new));
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.tackcustomdialogbox, null);
+        dialogBuilder.setView(dialogView);
+        TextView textDescription = (TextView) dialogView.findViewById(R.id.txt_dec);
+        textDescription.setText(getString(R.string.dialog_take_desc_new));
 
-        Button TxtCan = (Button) dialog.findViewById(R.id.txt_cancel);
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        final AlertDialog dialogalert = dialogBuilder.create();
+        Button buttonCancel = (Button) dialogView.findViewById(R.id.txt_cancel);
+        Button dialogButton = (Button) dialogView.findViewById(R.id.dialogButtonOK);
+        final AlertDialog alertDialog = dialogBuilder.create();
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1238,13 +1238,13 @@ public class CouponViewFragment extends BaseFragment implements DialogInterface.
             }
 
         });
-        TxtCan.setOnClickListener(new View.OnClickListener() {
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogalert.dismiss();
+                alertDialog.dismiss();
             }
         });
-        dialogalert.show();
+        alertDialog.show();
     }
 
     /**
