@@ -181,25 +181,25 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void success(PojoCouponsResponse countResponse, Response response) {
+    public void success(PojoCouponsResponse couponsResponse, Response response) {
       MainActivity activity = mActivityRef.get();
       hideProgress(activity);
       mRetries = 0;
 
-      List<PojoCouponsData> coupons = countResponse.getData();
+      List<PojoCouponsData> coupons = couponsResponse.getData();
       loadCouponsToList(coupons);
       // Holds one entry per coupon with its id and redeemed flag as a string; it replaces the
       // shared list.
-      ArrayList<PojoMessageRead> _messageReads = new ArrayList<PojoMessageRead>();
-      _messageReads.clear();
+      ArrayList<PojoMessageRead> messageReads = new ArrayList<PojoMessageRead>();
+      messageReads.clear();
       for(int i=0; i < coupons.size(); i++) {
         PojoMessageRead messageRead = new PojoMessageRead();
 
         messageRead.setId(coupons.get(i).getId());
         messageRead.setRedeem(String.valueOf(coupons.get(i).getRedeemed()));
-        _messageReads.add(messageRead);
+        messageReads.add(messageRead);
       }
-      PojoMessageRead.setPojoMessageReads(_messageReads);
+      PojoMessageRead.setPojoMessageReads(messageReads);
 
       // The badge reset and database sync run only while the activity exists, but the list above
       // is updated either way.

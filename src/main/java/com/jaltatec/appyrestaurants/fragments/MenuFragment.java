@@ -118,7 +118,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         @Override
-        public void success(PojoMenuResponse restaurantsResponse, Response response) {
+        public void success(PojoMenuResponse menuResponse, Response response) {
             MainActivity activity = activityReference.get();
             if (activity != null) {
                 hideProgress(activity);
@@ -126,13 +126,13 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
                 final DBAdapter dbAdapter = new DBAdapter(activity);
                 dbAdapter.openDB();
 
-                final boolean isSuccess = restaurantsResponse.isSuccess();
+                final boolean isSuccess = menuResponse.isSuccess();
                 if (isSuccess) {
                     // The cache is replaced only on a successful response. Categories and each
                     // category's items are stored, then re-read, so the list shows exactly what
                     // was saved.
                     dbAdapter.clearMenu();
-                    List<PojoMenuCategory> menu = restaurantsResponse.getData();
+                    List<PojoMenuCategory> menu = menuResponse.getData();
                     dbAdapter.saveMenu(menu);
 
                     for (int i = 0; i < menu.size(); i++) {
