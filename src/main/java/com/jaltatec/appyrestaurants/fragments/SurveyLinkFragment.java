@@ -192,13 +192,13 @@ public class SurveyLinkFragment extends BaseFragment {
             // A loaded "formResponse" resource means the survey form has been submitted
             if (url.endsWith("formResponse")) {
                 // "1" marks the survey as completed in the update request.
-                String Completed = "1";
-                String CouponId = mCouponSurvey.getId();
+                String completed = "1";
+                String couponId = mCouponSurvey.getId();
                 String email = Preferences.getUserEmail(getActivity().getApplicationContext());
                 // When offline, completion is not reported and the user only sees a message.
                 if (isOnline()) {
                     showProgress(getString(R.string.progressSending));
-                    getAPI().SurveyUpdate(getString(R.string.backend_app_name), CouponId, email, Completed, new surveyUpdateCallback(getMainActivity()));
+                    getAPI().SurveyUpdate(getString(R.string.backend_app_name), couponId, email, completed, new surveyUpdateCallback(getMainActivity()));
                 } else {
                     showToast(R.string.dbInfo);
                 }
