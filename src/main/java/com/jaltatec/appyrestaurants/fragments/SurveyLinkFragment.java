@@ -15,7 +15,6 @@ import butterknife.InjectView;
 
 import com.zenretro.tipptopp.R;
 import com.jaltatec.appyrestaurants.MainActivity;
-import com.jaltatec.appyrestaurants.MainHandler;
 import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.model.PojoCouponsData;
 import com.jaltatec.appyrestaurants.model.PojoDeleteCouponResponse;
@@ -110,7 +109,7 @@ public class SurveyLinkFragment extends BaseFragment {
             if (result.isSucceeded()) {
                 removeCouponFromDatabase(activity);
                 if (activity != null) {
-                    ((MainHandler) activity).restoreCouponFragment();
+                    activity.restoreCouponFragment();
                 }
 
             } else {
