@@ -126,8 +126,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
                 final DBAdapter dbAdapter = new DBAdapter(activity);
                 dbAdapter.openDB();
 
-                final boolean isSuccess = menuResponse.isSuccess();
-                if (isSuccess) {
+                if (menuResponse.isSuccess()) {
                     // The cache is replaced only on a successful response. Categories and each
                     // category's items are stored, then re-read, so the list shows exactly what
                     // was saved.
