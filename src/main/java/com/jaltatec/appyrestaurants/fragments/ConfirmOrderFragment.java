@@ -118,9 +118,9 @@ public class ConfirmOrderFragment extends BaseFragment {
    * %.2f rounds to two decimals and Locale.ENGLISH forces a dot separator, e.g. 12.5 gives "Total:
    * 12.50".
    */
-  private String getTotalPrice(Context orderSummActivity, float price) {
-    final String currencySymbol = Preferences.getCurrency(orderSummActivity);
-    final String currencyPosition = Preferences.getCurrencyPosition(orderSummActivity);
+  private String getTotalPrice(Context ctx, float price) {
+    final String currencySymbol = Preferences.getCurrency(ctx);
+    final String currencyPosition = Preferences.getCurrencyPosition(ctx);
     return currencyPosition.equals("before") ?
             String.format(Locale.ENGLISH, "Total: %s%.2f", currencySymbol, price) :
             String.format(Locale.ENGLISH, "Total: %.2f%s", price, currencySymbol);
@@ -236,11 +236,11 @@ public class ConfirmOrderFragment extends BaseFragment {
      // With one service, that service's name is used.
      if(serviceNotLinks.length == 1) {
 
-       String str = serviceNotLinks[0];
-       Log.d("serviceLinks", "str .... " + str);
-       String res = getOrderEmail(str);
-       Log.d("resEmail", "res .... " + res);
-       processOrder(res);
+       String serviceName = serviceNotLinks[0];
+       Log.d("serviceLinks", "str .... " + serviceName);
+       String restaurantEmail = getOrderEmail(serviceName);
+       Log.d("resEmail", "res .... " + restaurantEmail);
+       processOrder(restaurantEmail);
 
      } else {
 
@@ -251,11 +251,11 @@ public class ConfirmOrderFragment extends BaseFragment {
       @Override
       public void onClick(DialogInterface dialogInterface, int which) {
         // The chosen row's name, as the list shows it.
-        String str = serviceNotLinks[which];
-        Log.d("serviceLinks", "str .... " + str);
-        String res = getOrderEmail(str);
-        Log.d("resEmail", "res .... " + res);
-        processOrder(res);
+        String serviceName = serviceNotLinks[which];
+        Log.d("serviceLinks", "str .... " + serviceName);
+        String restaurantEmail = getOrderEmail(serviceName);
+        Log.d("resEmail", "res .... " + restaurantEmail);
+        processOrder(restaurantEmail);
       }
     });
     alertDialog.show();
@@ -265,23 +265,23 @@ public class ConfirmOrderFragment extends BaseFragment {
   }
 
   /**
-   * Returns the email of the last restaurant whose name equals _name exactly, because the loop
+   * Returns the email of the last restaurant whose name equals name exactly, because the loop
    * never stops early. An empty restaurant list throws IndexOutOfBoundsException.
    */
-  public String getOrderEmail(String _name) {
+  public String getOrderEmail(String name) {
 
-    String res;
+    String email;
     ArrayList<Restaurant> restaurantArrayList = mDBAdapter.getRestaurants();
     // falls back to the first restaurant when no name matches
-       res = restaurantArrayList.get(0).getEmail();
+       email = restaurantArrayList.get(0).getEmail();
 
       for(int i=0; i < restaurantArrayList.size(); i++) {
-      if(restaurantArrayList.get(i).getName().equals(_name)) {
-           res =  restaurantArrayList.get(i).getEmail();
+      if(restaurantArrayList.get(i).getName().equals(name)) {
+           email =  restaurantArrayList.get(i).getEmail();
   }
 
     }
-    return res;
+    return email;
   }
 
   /**
