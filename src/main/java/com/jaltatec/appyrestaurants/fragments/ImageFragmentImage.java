@@ -15,15 +15,15 @@ import com.squareup.picasso.Picasso;
  * Shows a single image loaded by Picasso from the string passed to newInstance.
  */
 public class ImageFragmentImage extends Fragment {
-    private static final String mCurrentFragment = "CurrentFragment";
-    String mCurFragmentImage = "";
+    private static final String ARG_IMAGE_URL = "CurrentFragment";
+    String mImageUrl = "";
 
 
-    public static Fragment newInstance(String mCurFrag) {
+    public static Fragment newInstance(String imageUrl) {
         ImageFragmentImage fragment = new ImageFragmentImage();
         Bundle args = new Bundle();
         // The source is kept in the arguments so it survives fragment re-creation.
-        args.putString(mCurrentFragment, mCurFrag);
+        args.putString(ARG_IMAGE_URL, imageUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -32,22 +32,22 @@ public class ImageFragmentImage extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mCurFragmentImage = getArguments().getString(mCurrentFragment);
+            mImageUrl = getArguments().getString(ARG_IMAGE_URL);
         }
 
-        Log.d("welcome images" , "" +  mCurFragmentImage);
+        Log.d("welcome images" , "" +  mImageUrl);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    View mView = inflater.inflate(R.layout.fragment_image_list, container, false);
-    ImageView imageView = (ImageView) mView.findViewById(R.id.imageView);
+    View view = inflater.inflate(R.layout.fragment_image_list, container, false);
+    ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
 
-    Picasso.with(getActivity()).load(mCurFragmentImage)
+    Picasso.with(getActivity()).load(mImageUrl)
             .fit()
             .into(imageView);
 
-        return mView;
+        return view;
     }
 }
