@@ -21,13 +21,13 @@ import java.util.List;
 class ListViewAdapter extends ArrayAdapter<QuestionData> {
 
   Context context;
-  int questionList;
+  int resource;
   List<QuestionData> questionArray;
 
-  public ListViewAdapter(@NonNull Context context, @LayoutRes int questionList, @NonNull List<QuestionData> questionArray) {
-    super(context, questionList, questionArray);
+  public ListViewAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List<QuestionData> questionArray) {
+    super(context, resource, questionArray);
     this.context = context;
-    this.questionList = questionList;
+    this.resource = resource;
     this.questionArray = questionArray;
 
   }
