@@ -152,8 +152,8 @@ public class BookTableFragment extends BaseFragment {
             // never shown. For example, hourOfDay 19 and minute 5 give a 12-hour "07:05" followed
             // by the locale's PM marker.
             calendar.set(0, 0, 0, hourOfDay, minute);
-            CharSequence dateString = DateFormat.format("hh:mm a", calendar);
-            mTimeVal.setText(dateString);
+            CharSequence timeString = DateFormat.format("hh:mm a", calendar);
+            mTimeVal.setText(timeString);
             toggleBookBtnAvailability();
         }
     };
