@@ -79,7 +79,7 @@ public class ChechoutFragment extends BaseFragment{
         // filldata only sets texts, so it can run before the listeners are attached.
         filldata();
         switchCompatvalue.setOnCheckedChangeListener(onCheckedChangeListener());
-        revenueValue.addTextChangedListener(mUserDataTextWatcher);
+        revenueValue.addTextChangedListener(mRevenueTextWatcher);
         details.setText(pojoServiceData.getServiceDescription()+" "+pojoServiceData.getDate()+" "+pojoServiceData.getDuration());
         send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class ChechoutFragment extends BaseFragment{
         });
 
     }
-    private TextWatcher mUserDataTextWatcher = new TextWatcher() {
+    private TextWatcher mRevenueTextWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
@@ -106,7 +106,7 @@ public class ChechoutFragment extends BaseFragment{
         public void afterTextChanged(Editable s) {
         }
     };
-    private void toggleLoginBtnAvailability(){
+    private void toggleSendBtnAvailability(){
         revenu = revenueValue.getText().toString().trim();
         send.setEnabled(!TextUtils.isEmpty(revenu));
     }
