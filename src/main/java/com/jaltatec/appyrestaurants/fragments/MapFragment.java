@@ -75,29 +75,29 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 		builder = new LatLngBounds.Builder();
 
 		// Collect restaurant names for the picker dialog
-		String[] arr = new String[restaurants.size()];
+		String[] restaurantNames = new String[restaurants.size()];
 		for (int i = 0; i < restaurants.size(); i++) {
-			Restaurant r = restaurants.get(i);
+			Restaurant restaurant = restaurants.get(i);
 
-			arr[i] = r.getName();
+			restaurantNames[i] = restaurant.getName();
 		}
 		// More than one restaurant opens a picker; exactly one is shown directly; none leaves the
 		// map empty.
-		if (arr.length > 1) {
+		if (restaurantNames.length > 1) {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 			alertDialog.setNeutralButton(R.string.dialog_order_confirm_close, null);
 
-			alertDialog.setItems(arr, new DialogInterface.OnClickListener() {
+			alertDialog.setItems(restaurantNames, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int position) {
 					map(position);
 				}
 			});
-			Dialog d = alertDialog.create();
+			Dialog dialog = alertDialog.create();
 
-			d.show();
-			d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+			dialog.show();
+			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		}
-		else if (arr.length > 0) {
+		else if (restaurantNames.length > 0) {
 			map(0);
 		}
 	}
@@ -108,34 +108,34 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 	 * Each call adds another marker; earlier ones stay on the map.
 	 */
 	public void map(int position) {
-		Restaurant r = restaurants.get(position);
+		Restaurant restaurant = restaurants.get(position);
 
-		double lat = r.getLat();
-		double lon = r.getLng();
+		double lat = restaurant.getLat();
+		double lon = restaurant.getLng();
 
 		latlng = new LatLng(lat, lon);
-		String markerTitle = r.getName();
-		String markerSnippet = r.getAddress();
+		String markerTitle = restaurant.getName();
+		String markerSnippet = restaurant.getAddress();
 
 		Marker marker = mMap.addMarker(new MarkerOptions().position(latlng).title(markerTitle).snippet(markerSnippet));
 
 		try {
 			InputStream logo = getActivity().getResources().getAssets().open("logo_map.png");
-			Bitmap mDotMarkerBitmap = BitmapFactory.decodeStream(logo);
+			Bitmap markerBitmap = BitmapFactory.decodeStream(logo);
 			logo.close();
 
 			int side = getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.map_pointer_side);
 
 			marker.setIcon(BitmapDescriptorFactory.fromBitmap(
-					Bitmap.createScaledBitmap(mDotMarkerBitmap, side, side, false)));
+					Bitmap.createScaledBitmap(markerBitmap, side, side, false)));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		builder.include(latlng);
 
-		restaurantsMarkersMapping.put(marker.getId(), r);
+		restaurantsMarkersMapping.put(marker.getId(), restaurant);
 
 		try {
 			mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latlng, 12));
