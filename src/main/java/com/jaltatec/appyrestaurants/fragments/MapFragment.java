@@ -151,7 +151,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 					public void onGlobalLayout() {
 						// The listener removes itself first so the retry runs once. Below API 16
 						// only the older removal method exists.
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
