@@ -26,7 +26,6 @@ import com.jaltatec.appyrestaurants.MainActivity;
 import com.jaltatec.appyrestaurants.MainHandler;
 import com.jaltatec.appyrestaurants.dialogs.DateTimePickerFragment;
 import com.jaltatec.appyrestaurants.dialogs.RestaurantsDialogFragment;
-import com.jaltatec.appyrestaurants.model.PojoInfoLocation;
 import com.jaltatec.appyrestaurants.model.PojoInfoResponse;
 import com.jaltatec.appyrestaurants.model.PojoOwnerUpdateResponse;
 import com.jaltatec.appyrestaurants.model.PojoServiceData;
@@ -133,7 +132,7 @@ public class OptionFragment extends BaseFragment {
               // With exactly one location, its name and e-mail are filled in without showing a
               // dialog; otherwise mRestaurantPickerHandler assigns them.
               if(PojoInfoResponse.getInstance().getData().findLocationArray().length==1) {
-                  locationOption.setText(((PojoInfoLocation) PojoInfoResponse.getInstance().getData().getLocations().get(0)).getName());
+                  locationOption.setText(PojoInfoResponse.getInstance().getData().getLocations().get(0).getName());
                   emaillocation = PojoInfoResponse.getInstance().getData().findLocationEmailByName(locationOption.getText().toString());
               } else {
                   InputUtils.hideSoftKeyboard(getActivity());

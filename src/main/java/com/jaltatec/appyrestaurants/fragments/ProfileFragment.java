@@ -26,7 +26,6 @@ import com.zenretro.tipptopp.R;
 import com.jaltatec.appyrestaurants.MainActivity;
 import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.dialogs.RestaurantsDialogFragment;
-import com.jaltatec.appyrestaurants.model.PojoInfoLocation;
 import com.jaltatec.appyrestaurants.model.PojoInfoResponse;
 import com.jaltatec.appyrestaurants.model.PojoUpdateResponse;
 import com.jaltatec.appyrestaurants.model.QuestionData;
@@ -300,7 +299,7 @@ public class ProfileFragment extends BaseFragment {
                 // With exactly one location there is nothing to choose, so its name is filled in
                 // directly and the picker is not opened.
                 if(PojoInfoResponse.getInstance().getData().findLocationArray().length==1) {
-                    salonLocation.setText(((PojoInfoLocation) PojoInfoResponse.getInstance().getData().getLocations().get(0)).getName());
+                    salonLocation.setText(PojoInfoResponse.getInstance().getData().getLocations().get(0).getName());
 
 
                 }

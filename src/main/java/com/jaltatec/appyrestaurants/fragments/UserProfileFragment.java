@@ -24,7 +24,6 @@ import com.jaltatec.appyrestaurants.MainActivity;
 import com.jaltatec.appyrestaurants.MainHandler;
 import com.jaltatec.appyrestaurants.db.DBAdapter;
 import com.jaltatec.appyrestaurants.dialogs.RestaurantsDialogFragment;
-import com.jaltatec.appyrestaurants.model.PojoInfoLocation;
 import com.jaltatec.appyrestaurants.model.PojoInfoResponse;
 import com.jaltatec.appyrestaurants.model.PojoUpdateResponse;
 import com.jaltatec.appyrestaurants.model.Restaurant;
@@ -133,7 +132,7 @@ public class UserProfileFragment extends BaseFragment {
                 // With a single location there is nothing to pick from
                 if (PojoInfoResponse.getInstance().getData().findLocationArray().length == 1){
                     // The only location is filled in directly, without opening the picker.
-                    salonLocation.setText(((PojoInfoLocation) PojoInfoResponse.getInstance().getData().getLocations().get(0)).getName());
+                    salonLocation.setText(PojoInfoResponse.getInstance().getData().getLocations().get(0).getName());
                 }else{
                     InputUtils.hideSoftKeyboard(getActivity());
                     // The chosen restaurant comes back through mRestaurantPickerHandler, not
