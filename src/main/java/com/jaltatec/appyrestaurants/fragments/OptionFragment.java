@@ -168,7 +168,7 @@ public class OptionFragment extends BaseFragment {
         });
 
         // Sets the initial Save state before any text change has fired the watcher.
-        toggleLoginBtnAvailability();
+        toggleSaveBtnAvailability();
     }
 
     private void datetimepicker(){
@@ -276,7 +276,7 @@ public class OptionFragment extends BaseFragment {
                         if (isOnline()) {
                             showProgress(getString(R.string.progressSending));
                             // mDescription, mDatetime, mDuration and mIncentives are the values
-                            // cached by the last toggleLoginBtnAvailability() call.
+                            // cached by the last toggleSaveBtnAvailability() call.
                             getAPI().OwnerUpdate(getString(R.string.backend_app_name), mComments, mDatetime, mDuration, email,
                                     form2flag, pojoServiceData.getGotoForm(), mIncentives, isFill, revenue, mDescription, serviceId,emaillocation,
                                     pojoServiceData.getServiceType(),rest_id,
@@ -359,7 +359,7 @@ public class OptionFragment extends BaseFragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            toggleLoginBtnAvailability();
+            toggleSaveBtnAvailability();
         }
     };
 
@@ -367,7 +367,7 @@ public class OptionFragment extends BaseFragment {
      * Besides toggling Save, this refreshes the cached trimmed values that onOption() sends.
      * Incentives is watched but not required.
      */
-    private void toggleLoginBtnAvailability() {
+    private void toggleSaveBtnAvailability() {
         mDescription = serviceDescription.getText().toString().trim();
         mDatetime = datetime.getText().toString().trim();
         mDuration = duration.getText().toString().trim();

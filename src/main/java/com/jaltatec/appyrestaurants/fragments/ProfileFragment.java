@@ -690,7 +690,7 @@ public class ProfileFragment extends BaseFragment {
         return builder.toString();
     }
 
-    private void toggleLoginBtnAvailability() {
+    private void toggleUpdateBtnAvailability() {
 
         // Snapshots the fields into the public strings; this runs on every text change.
         age = ageGroup.getText().toString().trim();
@@ -729,7 +729,7 @@ public class ProfileFragment extends BaseFragment {
         }
 
         public void afterTextChanged(Editable s) {
-            toggleLoginBtnAvailability();
+            toggleUpdateBtnAvailability();
         }
     };
 

@@ -22,15 +22,15 @@ public class UserProfileFragment$$ViewInjector {
         target.salonLocation = (EditText) view;
         view = finder.findRequiredView(source, R.id.postCode, "field 'postCode'");
         target.postCode = (EditText) view;
-        // The update button is both stored as a field and wired to onLoginBtnClicked.
-        view = finder.findRequiredView(source, R.id.buttonUpdate, "field 'buttonUpdates' and method 'onLoginBtnClicked'");
+        // The update button is both stored as a field and wired to onUpdateBtnClicked.
+        view = finder.findRequiredView(source, R.id.buttonUpdate, "field 'buttonUpdates' and method 'onUpdateBtnClicked'");
         target.buttonUpdates = (Button) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
                             View p0
                     ) {
-                        target.onLoginBtnClicked();
+                        target.onUpdateBtnClicked();
                     }
                 });
     }

@@ -88,7 +88,7 @@ public class UserProfileFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The watcher goes on before dataput fills the fields, so that its setText calls pass
-        // through toggleLoginBtnAvailability.
+        // through toggleUpdateBtnAvailability.
         textWatch();
         dataput();
         // Focus is forwarded to a click so that tabbing into the field opens the picker instead of
@@ -147,7 +147,7 @@ public class UserProfileFragment extends BaseFragment {
     /**
      * Reads the three trimmed fields and re-evaluates the update button after each edit.
      */
-    private void toggleLoginBtnAvailability() {
+    private void toggleUpdateBtnAvailability() {
 
         age = ageGroup.getText().toString().trim();
         post = postCode.getText().toString().trim();
@@ -173,7 +173,7 @@ public class UserProfileFragment extends BaseFragment {
         }
         @Override
         public void afterTextChanged(Editable s) {
-            toggleLoginBtnAvailability();
+            toggleUpdateBtnAvailability();
         }
     };
     private void textWatch() {
@@ -213,7 +213,7 @@ public class UserProfileFragment extends BaseFragment {
 
 
     @OnClick(R.id.buttonUpdate)
-    void onLoginBtnClicked() {
+    void onUpdateBtnClicked() {
 
         InputUtils.hideSoftKeyboard(getActivity());
         if (isOnline()) {
