@@ -1045,14 +1045,14 @@ public class ProfileFragment extends BaseFragment {
      * Matches the email exactly, and the last match sets the static location. With no match, the
      * previous location is returned as is.
      */
-    public String getEmailLocation(String Mail){
+    public String getEmailLocation(String mail){
         DBAdapter dbAdapter = new DBAdapter(getActivity());
         dbAdapter.openDB();
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();
         dbAdapter.closeDB();
         for(int i=0;i<restaurants.size();i++){
             Log.d(" email",""+restaurants.get(i).getEmail());
-            if(restaurants.get(i).getEmail().equals(Mail)){
+            if(restaurants.get(i).getEmail().equals(mail)){
               location=restaurants.get(i).getName();
             }
         }

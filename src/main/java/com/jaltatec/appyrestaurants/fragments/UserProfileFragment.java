@@ -330,13 +330,13 @@ public class UserProfileFragment extends BaseFragment {
      * Matches by substring of the email, and the last match wins; with no match or a blank mail,
      * the current static location is returned unchanged.
      */
-    public String getEmailLocation(String Mail) {
+    public String getEmailLocation(String mail) {
         DBAdapter dbAdapter = new DBAdapter(getActivity());
         dbAdapter.openDB();
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();
         dbAdapter.closeDB();
         for(int i =0; i < restaurants.size();i++){
-            if (!Mail.isEmpty() && restaurants.get(i).getEmail().contains(Mail)){
+            if (!mail.isEmpty() && restaurants.get(i).getEmail().contains(mail)){
                 location = restaurants.get(i).getName();
             }
         }
