@@ -768,11 +768,11 @@ public class ProfileFragment extends BaseFragment {
             String age_group ;
             Preferences.getUserLocationName(getActivity().getApplicationContext());
             Log.d("check location","" + locationCheck);
-            // These log calls run getEmailLocation, which reads the database and, on a match,
+            // These log calls run getLocationFromEmail, which reads the database and, on a match,
             // overwrites the static location.
             Log.d("check locationEmail","" + locationEmail);
-            Log.d("check locationEmail123 ","" + getEmailLocation(locationEmail));
-            Log.d("check lionlocationCheck","" + getEmailLocation(locationCheck));
+            Log.d("check locationEmail123 ","" + getLocationFromEmail(locationEmail));
+            Log.d("check lionlocationCheck","" + getLocationFromEmail(locationCheck));
             if(Preferences.getUserAgeGroup(getActivity().getApplicationContext()).isEmpty()){
                 age_group = "";
             }else{
@@ -1045,7 +1045,7 @@ public class ProfileFragment extends BaseFragment {
      * Matches the email exactly, and the last match sets the static location. With no match, the
      * previous location is returned as is.
      */
-    public String getEmailLocation(String mail){
+    public String getLocationFromEmail(String mail){
         DBAdapter dbAdapter = new DBAdapter(getActivity());
         dbAdapter.openDB();
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();

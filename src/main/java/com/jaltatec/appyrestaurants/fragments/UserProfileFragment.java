@@ -201,9 +201,9 @@ public class UserProfileFragment extends BaseFragment {
         // The name is looked up by the saved mail, or by the last one sent from this screen when
         // the two are equal.
         if (locationCheck.equals(locationEmail)){
-            location = getEmailLocation(locationEmail);
+            location = getLocationFromEmail(locationEmail);
         }else{
-            location = getEmailLocation(locationCheck);
+            location = getLocationFromEmail(locationCheck);
         }
         salonLocation.setText(location);
         // This must stay last: the setText calls above have already enabled the button through the
@@ -330,7 +330,7 @@ public class UserProfileFragment extends BaseFragment {
      * Matches by substring of the email, and the last match wins; with no match or a blank mail,
      * the current static location is returned unchanged.
      */
-    public String getEmailLocation(String mail) {
+    public String getLocationFromEmail(String mail) {
         DBAdapter dbAdapter = new DBAdapter(getActivity());
         dbAdapter.openDB();
         ArrayList<Restaurant> restaurants = dbAdapter.getRestaurants();
