@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		mButtonOwner = (ImageButton) rootView.findViewById(R.id.buttonOwner);
 		mButtonProfileView = (ImageButton) rootView.findViewById(R.id.buttonMyProfile);
 		ticktv = (TextView) rootView.findViewById(R.id.ticktv);
-		// Waiting-list views start hidden; chechWaitingListAPI decides which of them to show.
+		// Waiting-list views start hidden; checkWaitingListAPI decides which of them to show.
 		ticktv.setVisibility(View.INVISIBLE);
 		notick = (ImageView) rootView.findViewById(R.id.notick);
 		notick.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					DialogUtils.showInfoDialog(getActivity(), getString(R.string.dialog_waiting_title), getString(R.string.dialog_waiting_desc),
 							getString(R.string.dialog_waiting_close), null);
 					int updateFlag = 1;
-					updatecheckWaitingListAPI(updateFlag);
+					updateWaitingListAPI(updateFlag);
 				} else {
 					showLoginConfirmationDialog();
 				}
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					DialogUtils.showInfoDialog(getActivity(), getString(R.string.dialog_waiting_title), getString(R.string.dialog_waiting_desc),
 							getString(R.string.dialog_waiting_close), null);
 					int updateFlag = 0;
-					updatecheckWaitingListAPI(updateFlag);
+					updateWaitingListAPI(updateFlag);
 				} else {
 					showLoginConfirmationDialog();
 				}
@@ -606,7 +606,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	// through a separate adapter on root_url. Without login only the "not waiting" icon is shown,
 	// and with the flag off the row is hidden. In both of those cases the profile button is
 	// disabled.
-	private void chechWaitingListAPI(Context context) {
+	private void checkWaitingListAPI(Context context) {
 		String mFlag = Preferences.getWaitingListFlag(context);
 		String mId = Preferences.getWaitingListID(context) ;
 		Log.v("mFlag", "" + mFlag);
@@ -687,7 +687,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	
 	// After status 1, flag 0 shows "not waiting" and any other flag shows the tick. A failure, or
 	// an answer after home's view is gone, leaves the icons unchanged.
-	private void updatecheckWaitingListAPI(final int updateFlag) {
+	private void updateWaitingListAPI(final int updateFlag) {
 		Gson gson = new GsonBuilder().create();
 		RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.FULL)
 				.setEndpoint(getString(R.string.root_url)).build();
@@ -1183,7 +1183,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	}
 	
 	// Order on success matters. The database is refilled before enableOptions so the button counts
-	// are current. saveBusinessInfo runs before chechWaitingListAPI because that method reads the
+	// are current. saveBusinessInfo runs before checkWaitingListAPI because that method reads the
 	// waiting-list flag and ID from preferences. Progress is not hidden here; the waiting-list and
 	// version callbacks hide it.
 	private class RestaurantsCallback implements Callback<PojoInfoResponse> {
@@ -1212,7 +1212,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					enableOptions();
 					// The waiting list shows on home's view, which the user may have left.
 					if (getView() != null) {
-						chechWaitingListAPI(activity);
+						checkWaitingListAPI(activity);
 					}
 					UpdateAppVersion(activity);
 				} else {
