@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 				}
 			}
 		});
-		Animation();
+		startSlideShow();
 		return rootView;
 	}
 	
@@ -840,11 +840,11 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	
 	// The first change comes after 8 s and then every 8 s. The Timer thread posts to a main-thread
 	// Handler because the gallery may only be touched on the UI thread.
-	public void Animation() {
+	public void startSlideShow() {
 		mHandler = new Handler();
 		mUpdateResults = new Runnable() {
 			public void run() {
-				AnimateandSlideShow();
+				animateSlideShow();
 			}
 		};
 		int delay = 8000; // delay for 8 sec.
@@ -859,7 +859,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	
 	// The selection moves one step at fade start, wrapping modulo navLogos.length(). With 3 logos
 	// the order is 0→1→2→0.
-	private void AnimateandSlideShow() {
+	private void animateSlideShow() {
 		Log.v("PicPosition ", "pos " + gallery.getSelectedItemPosition());
 		Animation animFadein = AnimationUtils.loadAnimation(thisActivity, R.anim.fadein);
 		animFadein.setAnimationListener(new Animation.AnimationListener() {
@@ -1164,7 +1164,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	
 	// Reports the installed version name and device type for the current user. Offline, it shows a
 	// toast instead.
-	private void UpdateAppVersion(Context context) {
+	private void updateAppVersion(Context context) {
 		if (isOnline()) {
 			PackageInfo packageInfo = null;
 			try {
@@ -1214,7 +1214,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					if (getView() != null) {
 						checkWaitingListAPI(activity);
 					}
-					UpdateAppVersion(activity);
+					updateAppVersion(activity);
 				} else {
 					showToast(activity, R.string.errorInfo);
 				}
