@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	int		PicPosition		= 0;
 	Handler			mHandler			= null;
 	Runnable		mUpdateResults		= null;
-	Timer			timerone			= null;
+	Timer			slideShowTimer			= null;
 	@InjectView(R.id.navi)
 	ImageView		nav_button;
 	private String[]	navLogoTitles;
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		isCreated = false;
 		gallery.clearAnimation();
 		// The slideshow timer goes with the view; the next view starts its own.
-		timerone.cancel();
+		slideShowTimer.cancel();
 		System.gc();
 	}
 	
@@ -849,8 +849,8 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		};
 		int delay = 8000; // delay for 8 sec.
 		int period = 8000; // repeat every 8 sec.
-		timerone = new Timer();
-		timerone.scheduleAtFixedRate(new TimerTask() {
+		slideShowTimer = new Timer();
+		slideShowTimer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				mHandler.post(mUpdateResults);
 			}
