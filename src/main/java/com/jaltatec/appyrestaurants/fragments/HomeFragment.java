@@ -571,29 +571,29 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	
 	@OnClick(R.id.buttonFacebook)
 	void onLikeOnFacebook() {
-		String temp;
-		String _url = Preferences.getUrlFacebook(getActivity());
-		String new_str = null;
-		Log.v("", "" + _url);
-		if ((!(_url == null )) && (_url.length() > 0)) {
-			int endIndex = _url.lastIndexOf("/");
+		String lastSegment;
+		String url = Preferences.getUrlFacebook(getActivity());
+		String pageName = null;
+		Log.v("", "" + url);
+		if ((!(url == null )) && (url.length() > 0)) {
+			int endIndex = url.lastIndexOf("/");
 			if (endIndex != -1) {
-				String newstr = _url.substring(0, endIndex);
-				Log.d("newstr", "" + newstr);
-				temp =_url.substring(endIndex + 1);
-				new_str = temp.replace("/", "");
-				Log.d("new_str", "" + new_str);
+				String parentUrl = url.substring(0, endIndex);
+				Log.d("newstr", "" + parentUrl);
+				lastSegment =url.substring(endIndex + 1);
+				pageName = lastSegment.replace("/", "");
+				Log.d("new_str", "" + pageName);
 			}
 		}
-		Log.v("web", "" + new_str);
-		if ((!(_url == null)) && (_url.length() > 0)) {
+		Log.v("web", "" + pageName);
+		if ((!(url == null)) && (url.length() > 0)) {
 			try {
-				String uri = "fb://page/" + new_str;
+				String uri = "fb://page/" + pageName;
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				Bundle bundle = new Bundle();
-				bundle.putString("url", _url);
+				bundle.putString("url", url);
 				bundle.putString("title", getString(R.string.tit_facebook));
 				((MainHandler) HomeFragment.this.getActivity()).loadWebViewFragment(bundle);
 			}
@@ -896,22 +896,22 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		}
 			break;
 		case R.id.buttonInstagram: {
-			String temp;
-			String new_str = null;
-			String _url = Preferences.getUrlInstagram(getActivity());
-			Log.v("", "" + _url);
-			if ((_url != null) && (_url.length() > 0)) {
-				int firstIndex = _url.indexOf(".com/");
+			String userPath;
+			String userName = null;
+			String url = Preferences.getUrlInstagram(getActivity());
+			Log.v("", "" + url);
+			if ((url != null) && (url.length() > 0)) {
+				int firstIndex = url.indexOf(".com/");
 				if (firstIndex != -1) {
-					String newstr = _url.substring(firstIndex,_url.length());
-					Log.d("Endstr", "" + newstr);
-					temp = _url.substring(firstIndex + 4);
-					new_str = temp.replace("/", "");
-					Log.d("End_str", "" + new_str);
+					String urlTail = url.substring(firstIndex,url.length());
+					Log.d("Endstr", "" + urlTail);
+					userPath = url.substring(firstIndex + 4);
+					userName = userPath.replace("/", "");
+					Log.d("End_str", "" + userName);
 				}
 			}
-			if ((!(_url == null)) && (_url.length() > 0)) {
-				Uri uri = Uri.parse("http://instagram.com/_u/" + new_str);
+			if ((!(url == null)) && (url.length() > 0)) {
+				Uri uri = Uri.parse("http://instagram.com/_u/" + userName);
 				Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
 				// Restricted to the Instagram app. If it is not installed,
 				// ActivityNotFoundException falls back to the web view.
@@ -920,7 +920,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					startActivity(likeIng);
 				} catch (ActivityNotFoundException e) {
 					Bundle bundle = new Bundle();
-					bundle.putString("url", _url);
+					bundle.putString("url", url);
 					bundle.putString("title", getString(R.string.tit_instagram));
 					((MainHandler) HomeFragment.this.getActivity()).loadWebViewFragment(bundle);
 				}
