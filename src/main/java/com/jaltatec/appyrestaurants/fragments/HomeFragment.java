@@ -536,10 +536,10 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 			final int[] emailIndexes = new int[j];
 			j = 0;
 			for (i = 0; i < PojoInfoResponse.getInstance().getData().getEmailList().length; i++) {
-				String[] asd;
-				asd = PojoInfoResponse.getInstance().getData().getEmailList();
-				if ((asd[i] != null)) {
-					emailNotLinks[j] = asd[i];
+				String[] emailList;
+				emailList = PojoInfoResponse.getInstance().getData().getEmailList();
+				if ((emailList[i] != null)) {
+					emailNotLinks[j] = emailList[i];
 					emailIndexes[j] = i;
 					Log.d(" test ", " name :  " + j + " :" + emailNotLinks[j]);
 					j++;
@@ -607,17 +607,17 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	// and with the flag off the row is hidden. In both of those cases the profile button is
 	// disabled.
 	private void checkWaitingListAPI(Context context) {
-		String mFlag = Preferences.getWaitingListFlag(context);
-		String mId = Preferences.getWaitingListID(context) ;
-		Log.v("mFlag", "" + mFlag);
-		Log.v("mId", "" + mId);
-		if (mFlag.contains("1")) {
+		String flag = Preferences.getWaitingListFlag(context);
+		String waitingListId = Preferences.getWaitingListID(context) ;
+		Log.v("mFlag", "" + flag);
+		Log.v("mId", "" + waitingListId);
+		if (flag.contains("1")) {
 			lty_waiting.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(Preferences.getUserEmail(context))) {
 				Gson gson = new GsonBuilder().create();
 				RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.FULL)
 						.setEndpoint(context.getResources().getString(R.string.root_url)).build();
-				API mAPI = restAdapter.create(API.class);
+				API api = restAdapter.create(API.class);
 				String userEmail = Preferences.getUserEmail(context);
 				callbackwaiting = new Callback<PojoWaitingListResponse>() {
 					@Override
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 						}
 					}
 				};
-				mAPI.getCheckWaitingList(context.getResources().getString(R.string.backend_app_name), userEmail, mId, callbackwaiting);
+				api.getCheckWaitingList(context.getResources().getString(R.string.backend_app_name), userEmail, waitingListId, callbackwaiting);
 			} else {
 				notick.setVisibility(View.VISIBLE);
 				ticktv.setVisibility(View.VISIBLE);
@@ -691,7 +691,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		Gson gson = new GsonBuilder().create();
 		RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.FULL)
 				.setEndpoint(getString(R.string.root_url)).build();
-		API mAPI = restAdapter.create(API.class);
+		API api = restAdapter.create(API.class);
 		String userEmail = Preferences.getUserEmail(getActivity());
 		callbackupdatewaiting = new Callback<PojoUpdateWaitingListResponse>() {
 			@Override
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 				}
 			}
 		};
-		mAPI.getUpdateWaitingList(getString(R.string.backend_app_name), updateFlag, Preferences.getWaitingListID(getActivity()), userEmail,
+		api.getUpdateWaitingList(getString(R.string.backend_app_name), updateFlag, Preferences.getWaitingListID(getActivity()), userEmail,
 				callbackupdatewaiting);
 	}
 	
@@ -723,9 +723,9 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		dialog = new Dialog(getActivity());
 		dialog.setContentView(R.layout.tackcustomdialogbox);
 		dialog.setTitle(getString(R.string.dialog_book_title));
-		TextView TxtDec = (TextView) dialog.findViewById(R.id.txt_dec);
-		TxtDec.setText(getString(R.string.dialog_book_desc));
-		Button TxtCan = (Button) dialog.findViewById(R.id.txt_cancel);
+		TextView textDescription = (TextView) dialog.findViewById(R.id.txt_dec);
+		textDescription.setText(getString(R.string.dialog_book_desc));
+		Button buttonCancel = (Button) dialog.findViewById(R.id.txt_cancel);
 		Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 			}
 		});
 		dialog.show();
-		TxtCan.setOnClickListener(new View.OnClickListener() {
+		buttonCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -761,13 +761,13 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 	// Same call flow as the booking dialog. Only Cancel dismisses it.
 	private void showTakeConfirmationDialog() {
 		dialogBuilder = new android.app.AlertDialog.Builder(thisActivity);
-		View dialog = getActivity().getLayoutInflater().inflate(R.layout.tackcustomdialogbox, null);
-		dialogBuilder.setView(dialog);
-		TextView TxtDec = (TextView) dialog.findViewById(R.id.txt_dec);
-		TxtDec.setText(getString(R.string.dialog_take_desc_new));
-		Button TxtCan = (Button) dialog.findViewById(R.id.txt_cancel);
-		Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-		final android.app.AlertDialog dialogalert = dialogBuilder.create();
+		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.tackcustomdialogbox, null);
+		dialogBuilder.setView(dialogView);
+		TextView textDescription = (TextView) dialogView.findViewById(R.id.txt_dec);
+		textDescription.setText(getString(R.string.dialog_take_desc_new));
+		Button buttonCancel = (Button) dialogView.findViewById(R.id.txt_cancel);
+		Button dialogButton = (Button) dialogView.findViewById(R.id.dialogButtonOK);
+		final android.app.AlertDialog alertDialog = dialogBuilder.create();
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -788,13 +788,13 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 				}
 			}
 		});
-		TxtCan.setOnClickListener(new View.OnClickListener() {
+		buttonCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialogalert.dismiss();
+				alertDialog.dismiss();
 			}
 		});
-		dialogalert.show();
+		alertDialog.show();
 	}
 	
 	public void showLoginConfirmationDialog() {
