@@ -621,7 +621,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 				String userEmail = Preferences.getUserEmail(context);
 				callbackwaiting = new Callback<PojoWaitingListResponse>() {
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError retrofitError) {
 						hideProgress();
 						if (getView() == null) {
 							return;
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 					}
 					
 					@Override
-					public void success(PojoWaitingListResponse waitingListResponse, Response arg1) {
+					public void success(PojoWaitingListResponse waitingListResponse, Response response) {
 						// Kept so that buttonOwner can pass it on; it stays null until this call
 						// succeeds.
 						pojoWaitingListResponse = waitingListResponse;
@@ -695,11 +695,11 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		String userEmail = Preferences.getUserEmail(getActivity());
 		callbackupdatewaiting = new Callback<PojoUpdateWaitingListResponse>() {
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError retrofitError) {
 			}
 			
 			@Override
-			public void success(PojoUpdateWaitingListResponse updateResponse, Response arg1) {
+			public void success(PojoUpdateWaitingListResponse updateResponse, Response response) {
 				if (updateResponse.getStatus() == 1 && getView() != null) {
 					if (updateFlag == 0) {
 						tick.setVisibility(View.GONE);
@@ -1127,7 +1127,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		}
 		
 		@Override
-		public void success(PojoProximityResponse proximityResponse, Response arg1) {
+		public void success(PojoProximityResponse proximityResponse, Response response) {
 			MainActivity activity = activityReference.get();
 			if (activity != null) {
 				hideProgress(activity);
@@ -1135,7 +1135,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		}
 		
 		@Override
-		public void failure(RetrofitError arg0) {
+		public void failure(RetrofitError retrofitError) {
 			MainActivity activity = activityReference.get();
 			hideProgress(activity);
 			showToast(activity, R.string.errorInfo);
@@ -1194,7 +1194,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		}
 		
 		@Override
-		public void success(PojoInfoResponse infoResponse, Response arg1) {
+		public void success(PojoInfoResponse infoResponse, Response response) {
 			MainActivity activity = activityReference.get();
 			if (activity != null) {
 				if (infoResponse.isSuccess()) {
@@ -1222,7 +1222,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		}
 		
 		@Override
-		public void failure(RetrofitError arg0) {
+		public void failure(RetrofitError retrofitError) {
 			MainActivity activity = activityReference.get();
 			hideProgress(activity);
 			showToast(activity, R.string.errorInfo);
@@ -1234,12 +1234,12 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		public UpdateAppVersionCallback(MainActivity mainActivity, String userEmail, String versionName, String deviceType) {
 		}
 		@Override
-		public void success(PojoUpdateAppVersionResponse pojoUpdateAppVersionResponse, Response arg1) {
+		public void success(PojoUpdateAppVersionResponse pojoUpdateAppVersionResponse, Response response) {
 			hideProgress();
 			Log.v("UpdateAppVersion ", pojoUpdateAppVersionResponse.getMessage());
 		}
 		@Override
-		public void failure(RetrofitError arg0) {
+		public void failure(RetrofitError retrofitError) {
 			hideProgress();
 		}
 	}

@@ -387,7 +387,7 @@ public class LoginFragment extends BaseFragment {
 		}
 
 		@Override
-		public void success(PojoRegisterResponse registerResponse, Response arg1) {
+		public void success(PojoRegisterResponse registerResponse, Response response) {
 			MainActivity a = activityReference.get();
 
 			// If the activity is gone, the response is dropped.
@@ -458,7 +458,7 @@ public class LoginFragment extends BaseFragment {
 		}
 
 		@Override
-		public void failure(RetrofitError arg0) {
+		public void failure(RetrofitError retrofitError) {
 			MainActivity a = activityReference.get();
 
 			hideProgress(a);
@@ -480,7 +480,7 @@ public class LoginFragment extends BaseFragment {
 		}
 
 		@Override
-		public void success(PojoTakeAwayResponse takeAwayResponse, Response arg1) {
+		public void success(PojoTakeAwayResponse takeAwayResponse, Response response) {
 			MainActivity a = activityReference.get();
 
 			if (a != null) {
@@ -513,7 +513,7 @@ public class LoginFragment extends BaseFragment {
 		}
 
 		@Override
-		public void failure(RetrofitError arg0) {
+		public void failure(RetrofitError retrofitError) {
             Preferences.saveLoginBooking(csContext, null);
 			MainActivity a = activityReference.get();
 
