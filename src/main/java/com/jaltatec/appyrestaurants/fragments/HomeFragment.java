@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 		screen_height = size.y;
 		// The badge is restored only when a non-empty value is stored.
 		if(Preferences.getBadge(getActivity())!=null && !Preferences.getBadge(getActivity()).isEmpty()){
-			Log.v("badge", "----------"+Preferences.getBadge(getActivity()).toString());
+			Log.v("badge", "----------"+Preferences.getBadge(getActivity()));
 			showCouponSectionBadge(Preferences.getBadge(getContext()));
 		}
 		gallery.setOnTouchListener(this);

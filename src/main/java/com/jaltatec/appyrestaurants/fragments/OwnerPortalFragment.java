@@ -76,7 +76,7 @@ public class OwnerPortalFragment extends BaseFragment {
                 String email = Preferences.getUserEmail(getActivity().getApplicationContext());
                 String service = listOptionArray[i];
                 String servicetype = "";
-                Log.v("service response", "---------" + service.toString());
+                Log.v("service response", "---------" + service);
                 // Only these two labels are mapped to the service names the backend takes. Any
                 // other choice sends an empty service type.
                 if (service.equalsIgnoreCase("Sista minuten-avbokning")) {

@@ -927,10 +927,10 @@ public class ProfileFragment extends BaseFragment {
     void onUpdateBtnClicked() {
         InputUtils.hideSoftKeyboard(getActivity());
         String app = getString(R.string.backend_app_name);
-        String email = Preferences.getUserEmail(getActivity().getApplicationContext()).toString().trim();
+        String email = Preferences.getUserEmail(getActivity().getApplicationContext()).trim();
         if (profile.equals("All")) {
             if (isOnline()) {
-                String gender = Preferences.getUserGender(getActivity().getApplicationContext()).toString().trim();
+                String gender = Preferences.getUserGender(getActivity().getApplicationContext()).trim();
                 // The age group is shown with a " yrs" suffix (see dataput). Keeping only the text
                 // before the first space sends the stored value, so "25-34 yrs" becomes "25-34".
                 // An empty field gives "".

@@ -217,13 +217,13 @@ public class UserProfileFragment extends BaseFragment {
 
         InputUtils.hideSoftKeyboard(getActivity());
         if (isOnline()) {
-            String gender = Preferences.getUserGender(getActivity().getApplicationContext()).toString().trim();
+            String gender = Preferences.getUserGender(getActivity().getApplicationContext()).trim();
             // Only the first word of the label is sent, e.g. "25 to 34" goes out as "25".
             String agegroups = ageGroup.getText().toString().trim().split(" ")[0];
             String location = salonLocation.getText().toString().trim();
             // This also rewrites the static locationEmail that dataput compares against later.
             locationEmail = getEmailFromLocation(location);
-            String email = Preferences.getUserEmail(getActivity().getApplicationContext()).toString().trim();
+            String email = Preferences.getUserEmail(getActivity().getApplicationContext()).trim();
             String postalCode = postCode.getText().toString().trim();
             // The restaurant id comes from the cached info response, matched by location name.
             String rest_id = PojoInfoResponse.getInstance().getData().findLocationId(location);
