@@ -1285,8 +1285,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 			} else {
 				holder = (ViewHolder) vi.getTag();
 			}
-			int stub_id = data[position];
-			holder.image.setImageResource(stub_id);
+			holder.image.setImageResource(data[position]);
 			holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.image.setLayoutParams(new LinearLayout.LayoutParams(screen_width, screen_height));
 			return vi;
