@@ -127,7 +127,7 @@ public class OwnerPortalFragment extends BaseFragment {
                 PojoServiceData pojoServiceData = pojoGetServiceResponse.getData();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("serviceResponse", pojoServiceData);
-                SwitchFragment(pojoServiceData.getGotoForm(), bundle);
+                switchFragment(pojoServiceData.getGotoForm(), bundle);
             }
         }
 
@@ -137,10 +137,10 @@ public class OwnerPortalFragment extends BaseFragment {
         }
     }
 
-    private void SwitchFragment(String from, Bundle bundle) {
+    private void switchFragment(String gotoForm, Bundle bundle) {
         // "1" opens OptionFragment and "2" opens ChechoutFragment. Any other value leaves the
         // current screen as it is.
-        switch (from) {
+        switch (gotoForm) {
             case "1":
                 loadFragment(new OptionFragment(), bundle, true);
                 break;
