@@ -75,7 +75,7 @@ public class LoginFragment extends BaseFragment {
      * Set to the hosting activity in onCreateView. The response callbacks use it for Preferences
      * reads and writes.
      */
-    Context csContext = null;
+    Context mContext = null;
 
 	/**
 	 * Compared against the trimmed phone length. "12345" keeps login disabled, while "123456"
@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment {
 
 		// Fields must be bound here, before onActivityCreated reads them.
 		ButterKnife.inject(this, rootView);
-        csContext = getActivity();
+        mContext = getActivity();
 
 		return rootView;
 	}
@@ -400,7 +400,7 @@ public class LoginFragment extends BaseFragment {
 				if (registerResponse.isSuccess() || !registerResponse.getMessage().trim().toLowerCase(Locale.ENGLISH).equals("error")) {
 					// Must be read before clearUserLogin below removes it. It decides between the
 					// order flow and the home flow.
-					final String strLoginBooking = Preferences.getLoginBooking(csContext);
+					final String strLoginBooking = Preferences.getLoginBooking(mContext);
                     String location = registerResponse.getData().getPreferred_location();
                     Preferences.saveUserLocationName(a, location);
 
@@ -442,11 +442,11 @@ public class LoginFragment extends BaseFragment {
 						// Push alias is the user's email.
 						PushManager.shared().setAlias(email);
 						confirmOrder();
-						Preferences.clearUserLogin(csContext);
+						Preferences.clearUserLogin(mContext);
 					} else {
 						Preferences.saveUserData(a, name, phone, email, gender);
 						PushManager.shared().setAlias(email);
-						Preferences.clearUserLogin(csContext);
+						Preferences.clearUserLogin(mContext);
 						((MainHandler) a).loadHomeFragment();
 					}
 
@@ -486,7 +486,7 @@ public class LoginFragment extends BaseFragment {
 			if (a != null) {
 				hideProgress(a);
 
-				Preferences.saveLoginBooking(csContext, null);
+				Preferences.saveLoginBooking(mContext, null);
 
 				if (takeAwayResponse.isSuccess()) {
 					// cleaning up order
@@ -498,7 +498,7 @@ public class LoginFragment extends BaseFragment {
 
 					dbAdapter.closeDB();
 
-					Preferences.saveLoginBooking(csContext, null);
+					Preferences.saveLoginBooking(mContext, null);
 
 					final ConfirmOrderDialogFragment dlg = ConfirmOrderDialogFragment
 							.create(getString(R.string.dialog_order_confirm_title));
@@ -506,7 +506,7 @@ public class LoginFragment extends BaseFragment {
 					// fragment.
 					dlg.show(getChildFragmentManager(), ConfirmOrderDialogFragment.class.getSimpleName());
 				} else {
-					Preferences.saveLoginBooking(csContext, null);
+					Preferences.saveLoginBooking(mContext, null);
 					showToast(a, R.string.errorOrder);
 				}
 			}
@@ -514,7 +514,7 @@ public class LoginFragment extends BaseFragment {
 
 		@Override
 		public void failure(RetrofitError retrofitError) {
-            Preferences.saveLoginBooking(csContext, null);
+            Preferences.saveLoginBooking(mContext, null);
 			MainActivity a = activityReference.get();
 
 			hideProgress(a);
