@@ -32,7 +32,7 @@ import retrofit.client.Response;
 
 public class AboutUsFragment extends BaseFragment implements AdapterView.OnItemClickListener,
         View.OnClickListener {
-    private static final String tag = AboutUsFragment.class.getSimpleName();
+    private static final String TAG = AboutUsFragment.class.getSimpleName();
 
     @InjectView(android.R.id.list)
     ListView mListView;
@@ -147,7 +147,7 @@ public class AboutUsFragment extends BaseFragment implements AdapterView.OnItemC
 
         @Override
         public void failure(RetrofitError error) {
-            Log.e(tag, String.valueOf(error.getMessage()));
+            Log.e(TAG, String.valueOf(error.getMessage()));
             hideProgress();
         }
     }
