@@ -67,7 +67,7 @@ public class OptionFragment extends BaseFragment {
     @InjectView(R.id.buttonSave)
     Button btnSave;
 
-    String mDescription, mIncentives, mComments, mDatetime, mDuration,mlocation;
+    String mDescription, mIncentives, mComments, mDatetime, mDuration,mLocation;
 
     String[] durationArray;
 
@@ -146,12 +146,12 @@ public class OptionFragment extends BaseFragment {
             public void onClick(View v) {
                 InputUtils.hideSoftKeyboard(getActivity());
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
-                // durationWatch() is called again on selection. It rebuilds the same list in the
+                // buildDurationArray() is called again on selection. It rebuilds the same list in the
                 // same order, so "which" indexes the same entry.
-                alertDialog.setItems(durationWatch(), new DialogInterface.OnClickListener() {
+                alertDialog.setItems(buildDurationArray(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        duration.setText(durationWatch()[which]);
+                        duration.setText(buildDurationArray()[which]);
                     }
                 });
                 Dialog alert = alertDialog.create();
@@ -163,7 +163,7 @@ public class OptionFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 InputUtils.hideSoftKeyboard(getActivity());
-                datetimepicker();
+                showDateTimePicker();
             }
         });
 
@@ -171,7 +171,7 @@ public class OptionFragment extends BaseFragment {
         toggleSaveBtnAvailability();
     }
 
-    private void datetimepicker(){
+    private void showDateTimePicker(){
         DateTimePickerFragment dialog = new DateTimePickerFragment(); // For custom date + time picker.
         dialog.setOnDateTimeSetListener(new DateTimePickerFragment.OnDateTimeSetListener() {
             @Override
@@ -212,7 +212,7 @@ public class OptionFragment extends BaseFragment {
         dialog.show(getChildFragmentManager(), dialog.getClass().getSimpleName());
     }
 
-    private String[] durationWatch(){
+    private String[] buildDurationArray(){
         // 48 entries from 5 to 240 minutes in steps of 5: "5 Minutes", "10 Minutes", …, "240
         // Minutes".
         durationArray = new String[48];
@@ -260,11 +260,11 @@ public class OptionFragment extends BaseFragment {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String rests=locationOption.getText().toString().trim();
-                        Preferences.saveOwnerUserLocationName(getActivity(), rests);
+                        String locationName=locationOption.getText().toString().trim();
+                        Preferences.saveOwnerUserLocationName(getActivity(), locationName);
                         // The restaurant id is looked up from the location name text, not from the
                         // picked Restaurant.
-                        String rest_id= PojoInfoResponse.getInstance().getData().findLocationId(rests);
+                        String rest_id= PojoInfoResponse.getInstance().getData().findLocationId(locationName);
                         String email = Preferences.getUserEmail(getActivity().getApplicationContext());
                         String serviceId = "";
                         String form2flag = "1";
@@ -372,9 +372,9 @@ public class OptionFragment extends BaseFragment {
         mDatetime = datetime.getText().toString().trim();
         mDuration = duration.getText().toString().trim();
         mIncentives = incentives.getText().toString().trim();
-        mlocation= locationOption.getText().toString().trim();
-        Log.d("check",""+mlocation);
+        mLocation= locationOption.getText().toString().trim();
+        Log.d("check",""+mLocation);
         btnSave.setEnabled(!TextUtils.isEmpty(mDescription) && !TextUtils.isEmpty(mDatetime)
-                && !TextUtils.isEmpty(mDuration)  && !TextUtils.isEmpty(mlocation));
+                && !TextUtils.isEmpty(mDuration)  && !TextUtils.isEmpty(mLocation));
     }
 }
