@@ -134,8 +134,8 @@ public class ProfileFragment extends BaseFragment {
 
 
     /**
-     * The selected tab. user(), hair() and beauty() set it, and dataput and the update button
-     * branch on it.
+     * The selected tab. showUserTab(), showHairTab() and showBeautyTab() set it, and dataput and
+     * the update button branch on it.
      */
     String profile = "All";
     public String age;
@@ -203,9 +203,9 @@ public class ProfileFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         thisActivity = getActivity();
         setSegment();
-        // user() runs before setArrayList, so its dataput sees empty lists and setData marks
+        // showUserTab() runs before setArrayList, so its dataput sees empty lists and setData marks
         // nothing. onActivityCreated calls dataput again once the lists are filled.
-        user();
+        showUserTab();
         setArrayList();
         return view;
     }
@@ -331,7 +331,7 @@ public class ProfileFragment extends BaseFragment {
                     // every dialog in this class does this after show().
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 } else {
-                    user();
+                    showUserTab();
                 }
             }
         });
@@ -350,7 +350,7 @@ public class ProfileFragment extends BaseFragment {
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 } else {
-                    hair();
+                    showHairTab();
                 }
             }
         });
@@ -372,7 +372,7 @@ public class ProfileFragment extends BaseFragment {
                     dialog.show();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 } else {
-                    beauty();
+                    showBeautyTab();
                 }
             }
         });
@@ -1081,12 +1081,12 @@ public class ProfileFragment extends BaseFragment {
     }
 
 
-    public void user(){
+    public void showUserTab(){
         // This is set before dataput and before any update click, both of which branch on profile.
         profile = "All";
         // setBackground needs API 16. Below that, the whole block, including dataput, is skipped,
-        // so only profile changes and the tab's fields are not reloaded. hair() and beauty()
-        // behave the same.
+        // so only profile changes and the tab's fields are not reloaded. showHairTab() and
+        // showBeautyTab() behave the same.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mUser.setBackground(getResources().getDrawable(R.color.blue));
             mUser.setTextColor(getResources().getColor(R.color.bg_light_color));
@@ -1101,7 +1101,7 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    public void hair(){
+    public void showHairTab(){
         profile = "hair";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mHair.setBackground(getResources().getDrawable(R.color.blue));
@@ -1117,7 +1117,7 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    public void beauty() {
+    public void showBeautyTab() {
         profile = "beauty";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mBeauty.setBackground(getResources().getDrawable(R.color.blue));
