@@ -146,8 +146,8 @@ public class OptionFragment extends BaseFragment {
             public void onClick(View v) {
                 InputUtils.hideSoftKeyboard(getActivity());
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
-                // buildDurationArray() is called again on selection. It rebuilds the same list in the
-                // same order, so "which" indexes the same entry.
+                // buildDurationArray() is called again on selection. It rebuilds the same list in
+                // the same order, so "which" indexes the same entry.
                 alertDialog.setItems(buildDurationArray(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
