@@ -31,7 +31,7 @@ public class MealAdapter extends FakeAdapter {
 	 * Set only by the three-argument constructor. getView reads the booking preference through the
 	 * list's own context, so either constructor works.
 	 */
-	Context csContext = null;
+	Context mContext = null;
 
 	public MealAdapter(ArrayList<PojoMenuItem> meals, int backgroundColor) {
 		super(backgroundColor);
@@ -47,7 +47,7 @@ public class MealAdapter extends FakeAdapter {
 		super(backgroundColor);
 
 		mMeals = meals;
-		csContext = context;
+		mContext = context;
 		if (mMeals == null) {
 			mMeals = new ArrayList<PojoMenuItem>();
 		}

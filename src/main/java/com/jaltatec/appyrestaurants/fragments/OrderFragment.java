@@ -40,7 +40,7 @@ public class OrderFragment extends BaseFragment {
     public static final String MEAL_ARG = "mealArg";
 
     private PojoMenuItem mMeal;
-    Context csContext;
+    Context mContext;
     @InjectView(R.id.name)
     TextView mName;
     @InjectView(R.id.desc)
@@ -63,7 +63,7 @@ public class OrderFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_order, container, false);
         // Views must be bound here, before onActivityCreated fills them in.
         ButterKnife.inject(this, rootView);
-        csContext = getActivity();
+        mContext = getActivity();
         return rootView;
     }
 
@@ -74,7 +74,7 @@ public class OrderFragment extends BaseFragment {
         setScreenLogo();
         mName.setText(mMeal.getName());
         mDesc.setText(mMeal.getDescription());
-        mPrice.setText(getMealPrice(csContext, mMeal.getNumeric_price()));
+        mPrice.setText(getMealPrice(mContext, mMeal.getNumeric_price()));
 
         updateButtonOrderAvailability();
     }
@@ -139,7 +139,7 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        Preferences.saveLoginBooking(csContext, "yes");
+                        Preferences.saveLoginBooking(mContext, "yes");
                         ((MainHandler) getActivity()).loadLoginFragment();
                     }
                 },
